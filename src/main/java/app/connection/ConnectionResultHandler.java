@@ -1,0 +1,33 @@
+package app.connection;
+
+/**
+ * This forwards the connection outcome to the client's listener; onSuccess reports, then returns
+ * true.
+ */
+public final class ConnectionResultHandler extends PendingCallback {
+
+  public final RemoteServiceClient client;
+
+  public ConnectionResultHandler(RemoteServiceClient client, int i)
+  {
+    super(client, i, null);
+    this.client = client;
+  }
+
+  @Override
+  public final void onResult(h3.b_2 result)
+  {
+    client.connectionListener.onConnectionResult(result);
+
+    System.currentTimeMillis();
+  }
+
+  @Override
+  public final boolean onSuccess()
+  {
+    client.connectionListener.onConnectionResult(h3.b_2.m);
+
+    return true;
+  }
+
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
+
+import com.belnotec.bracemate.R;
+import com.belnotec.bracematecore.BaseViewStateFragment;
+
+import app.databinding.FragmentElasticsPhotoBinding;
+
+/**
+ * The binding is created in onCreateView, so x must run after it.
+ */
+public class ElasticsPhotoFragment extends BaseViewStateFragment
+{
+  public static final int NO_ARG = 0;
+
+  public FragmentElasticsPhotoBinding binding;
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup parent)
+  {
+    DataBinderMapperImpl mapper = DataBindingUtil.a;
+    // Passing false leaves attaching the view to the fragment framework.
+    binding = (FragmentElasticsPhotoBinding) DataBindingUtil.a(inflater.inflate(R.layout.fragment_elastics_photo, parent, false),
+        R.layout.fragment_elastics_photo);
+    View v = binding.l;
+
+    return v;
+  }
+
+   @Override
+  public final void restoreViewState(Bundle savedInstanceState)
+  {
+
+  }
+
+  @Override
+  public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+  {
+
+  }
+
+
+  @Override
+  public final void x(Bundle savedInstanceState)
+  {
+    super.x(savedInstanceState);
+
+    // Provide listener for Full screen inflation
+    binding.photoView.setOnClickListener(new f.c_2(3 ,this));
+  }
+}   // End ElasticsPhotoFragment

@@ -1,0 +1,54 @@
+package com.belnotec.bracematecore;
+
+import android.os.Bundle;
+
+public abstract class BaseViewStateFragment extends androidx.fragment.app.q {
+	public Bundle savedViewState;
+	public boolean justCreated = false;
+	public boolean stateCaptured = false;
+
+	@Override
+	public void A(Bundle savedInstanceState) {
+		super.A(savedInstanceState);
+		if(savedInstanceState != null) {
+			savedViewState = savedInstanceState.getBundle("BMFragmentViewState");
+		}
+	}
+
+	@Override
+	public void E() {
+		L = true;
+		if(!stateCaptured) {
+			stateCaptured = true;
+			if(savedViewState == null) {
+				savedViewState = new Bundle();
+			}
+			restoreViewState(savedViewState);
+		}
+		justCreated = false;
+	}
+
+	public abstract void restoreViewState(Bundle viewState);
+
+	@Override
+	public final void L(Bundle outState) {
+		if(justCreated && !stateCaptured) {
+			// the view state was not handed over yet when the state needs to be saved,
+			// so it is handed over here as well
+			stateCaptured = true;
+			if(savedViewState == null) {
+				savedViewState = new Bundle();
+			}
+			restoreViewState(savedViewState);
+		}
+		outState.putBundle("BMFragmentViewState", savedViewState);
+	}
+
+	@Override
+	public void x(Bundle savedInstanceState) {
+		// Resets both flags so the next view gets the state again.
+		L = true;
+		justCreated = true;
+		stateCaptured = false;
+	}
+}

@@ -1,0 +1,259 @@
+package com.belnotec.bracematecore;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.db;
+import com.google.android.gms.internal.ads.eo;
+import com.google.android.gms.internal.ads.hl;
+import com.google.android.gms.internal.ads.jl1;
+import com.google.android.gms.internal.ads.pc0;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import u2.d2_2;
+import u2.d3_2;
+import u2.h3_2;
+
+/**
+ * Kind 0 decodes a palette's sheet into cells; any other kind runs the second load path with the
+ * fields cast to its own types.
+ */
+public final class BitmapLoadTask implements Runnable {
+
+    public final int kind;
+
+    public final Context context;
+
+    public final Object input;
+
+    public final Object payload;
+
+    public final int index;
+
+    public final Object holder;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                BraceBitmapSheet sheet = (BraceBitmapSheet) this.holder;
+                PaletteConfig palette = (PaletteConfig) this.input;
+                int selected = this.index;
+                Runnable callback = (Runnable) this.payload;
+                // The previous sheet is recycled before the new one is decoded.
+                Bitmap oldBitmap = sheet.bitmap;
+                if (oldBitmap != null) {
+                    oldBitmap.recycle();
+                }
+                Context activity = this.context;
+                InputStream maskStream = activity.getResources().openRawResource(palette.maskResIds[selected]);
+                byte[] maskBuffer = null;
+                try {
+                    // The whole mask resource goes into one buffer; cells read it in order through
+                    // offset.
+                    maskBuffer = new byte[maskStream.available()];
+                    maskStream.read(maskBuffer);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                InputStream binaryStream = activity.getResources().openRawResource(palette.bitmapResIds[selected]);
+                // Cell coordinates are taken relative to this 1280x640 sheet origin, which sits at
+                // 0,0.
+                sheet.bounds = new Rect(0, 0, 1280, 640);
+                int[] cellId = palette.cellIndices[selected];
+                int[][] rects = palette.cellRects[selected];
+                int step = 0;
+                // Without cellOffsets, each cell's drawn bounds equal its source rect.
+                int[][] offsets = palette.cellOffsets == null ? rects : palette.cellOffsets[selected];
+                boolean scaledMask = palette.variant == 1;
+                // The stored sheet is always mutable; an immutable decode result is copied to
+                // ARGB_8888.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inMutable = true;
+                Bitmap result = BitmapFactory.decodeStream((InputStream) binaryStream, null, options);
+                if (!result.isMutable()) {
+                    result = result.copy(Bitmap.Config.ARGB_8888, true);
+                }
+                sheet.bitmap = result;
+                sheet.bitmapWidth = sheet.bitmap.getWidth();
+                sheet.bitmapHeight = sheet.bitmap.getHeight();
+                int count = cellId.length;
+                // cellIndices entries must stay below 32, the fixed slot count; unused slots stay
+                // null.
+                sheet.cells = new BraceCell[32];
+                int offset = 0;
+                for (int id = 0; id < count; ++id) {
+                    BraceCell cell = new BraceCell();
+                    
+                    int cellWidth = rects[id][2];
+                    int cellHeight = rects[id][3];
+                    
+                    cell.left = rects[id][0];
+                    cell.top = rects[id][1];
+                    cell.width = cellWidth;
+                    cell.height = cellHeight;
+                    cell.bounds = new RectF();
+                    cell.bounds.left = offsets[id][0] - sheet.bounds.left;
+                    cell.bounds.top = offsets[id][1] - sheet.bounds.top;
+                    cell.bounds.right = cell.bounds.left + offsets[id][2];
+                    cell.bounds.bottom = cell.bounds.top + offsets[id][3];
+                    cell.pixels = new int[cellWidth * cellHeight];
+                    cell.mask = new byte[cellWidth * cellHeight];
+                    // Cut the cell out of the sheet, copy its pixels, then recycle the sub-bitmap.
+                    Bitmap bitmap = Bitmap.createBitmap(sheet.bitmap, cell.left - sheet.bounds.left, cell.top - sheet.bounds.top, cellWidth, cellHeight);
+                    bitmap.getPixels(cell.pixels, 0, cell.width, 0, 0, cell.width, cell.height);
+                    bitmap.recycle();
+                    // s walks the mask buffer: in bytes for the three-byte format, in bits for the
+                    // packed format.
+                    int s = offset;
+                    int ty = cell.top;
+                    if (scaledMask) {
+                        
+                        cell.tintedPixels = new int[cell.width * cell.height];
+                        Bitmap circle = sheet.bitmap;
+                        byte[] mask = cell.mask;
+                        int[] pixels = cell.pixels;
+                        int[] tintedPixels = cell.tintedPixels;
+                        byte[] buffer = maskBuffer;
+                        int px;
+                        int py;
+                        int alpha;
+                        
+                        // Shade per mask level: level 1 gives 14/15, level 15 gives 0.
+                        float[] colorMap = new float[16];
+                        for (step = 0; step < 16; ++step) {
+                            colorMap[step] = (15.0f - step) / 15.0f;
+                        }
+                        
+                        int xm = 0;
+                        int x = cell.left;
+                        int ym = 0;
+                        int y = ty;
+                        for (; y < ty + cell.height; ++y, xm = 0, ym++) {
+                            
+                            for (x = cell.left; x < cell.left + cell.width; ++x, xm++) {
+                                
+                                // A mask byte of 0 or -1 (0xFF) takes one byte and keeps the sheet
+                                // pixel; any other level must be 1..15 and is followed by two
+                                // offset bytes.
+                                alpha = buffer[s];
+                                mask[xm + (ym * cell.width)] = (byte) alpha;
+                                if (alpha == 0 || alpha == -1) {
+                                    
+                                    ++s;
+                                    continue;
+                                }
+                                
+                                // Each offset byte packs dx in the high nibble and dy in the low
+                                // one, both biased by 8: 0x9A samples 1 right and 2 down; the
+                                // range is -8..7 and must stay inside the sheet for getPixel.
+                                px = (int) (buffer[s + 1] & 0xff);
+                                py = (int) (buffer[s + 2] & 0xff);
+                                pixels[xm + (ym * cell.width)] = circle.getPixel((px >> 4) - 8 + x, (px & 0xf) - 8 + y);
+                                
+                                // shade the second sampled pixel by the mask level, alpha stays zero
+                                float shade = colorMap[alpha];
+                                int pixel = circle.getPixel((py >> 4) - 8 + x, (py & 0xf) - 8 + y);
+                                tintedPixels[xm + (ym * cell.width)] = (int) ((pixel >> 16 & 0xff) * shade) << 16
+                                        | (int) ((pixel >> 8 & 0xff) * shade) << 8 | (int) ((pixel & 0xff) * shade);
+                                
+                                s += 3;
+                            }
+                            
+                        }
+                    } else {
+                        // one mask bit per pixel, most significant bit first
+                        for (int bit = s; bit < s + cell.width * cell.height; ++bit) {
+                            // Bit b lives in byte b/8 at bit 7 - b%8, so b = 10 tests 0x20 of byte
+                            // 1; the mask gets 0 or -1.
+                            cell.mask[bit - s] = (maskBuffer[bit / 8] << bit % 8 & 0x80) == 0 ? (byte) 0 : (byte) -1;
+                        }
+                        s += cell.width * cell.height;
+                    }
+                    // The next cell's mask data starts where this one ended.
+                    offset = s;
+                    cell.fillColor = 0xFF31D99E;
+                    cell.strokeColor = 0xFF31D99E;
+                    // Stored under its slot id, not its load order.
+                    sheet.cells[cellId[id]] = cell;
+                }
+                if (callback != null) {
+                    // The callback runs on the main thread of the given context.
+                    new Handler(activity.getMainLooper()).post(callback);
+                }
+                sheet.loading = false;
+                break;
+            }
+            default: {
+                Context context = this.context;
+                String input = (String) this.input;
+                o2.f_2 payload = (o2.f_2) this.payload;
+                int type = this.index;
+                pc0 handler = (pc0) this.holder;
+                try {
+                    d2_2 loadImpl = payload.a;
+                    hl task = new hl();
+                    try {
+                        d3_2 ad_settings = d3_2.b();
+                        u2.n_2 clientApi = u2.p_2.f.b;
+                        clientApi.getClass();
+                        u2.j0_2 adManager = (u2.j0_2) new u2.g_2(clientApi, context, ad_settings, input, task).d(context, false);
+                        if (adManager != null) {
+                            // Type 3 skips the orientation call.
+                            if (type != 3) {
+                                h3_2 orientation = new h3_2(type);
+                                adManager.C1(orientation);
+                            }
+                            
+                            db adListener = new db(handler, input);
+                            adManager.G0(adListener);
+                            adManager.X1(jl1.c(context, loadImpl));
+                        }
+                    }
+                    catch (RemoteException e) {
+                        w2.g0_2.l("#007 Could not call remote method.", e);
+                    }
+                }
+                catch (IllegalStateException e) {
+                    // The IllegalStateException is reported under the "AppOpenAd.load" tag instead
+                    // of leaving run().
+                    eo.a(context).g("AppOpenAd.load", e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Second load path; index is fixed to 1.
+     */
+    public BitmapLoadTask(Context context, String input, o2.f_2 payload, pc0 holder) {
+        super();
+        this.kind = 1;
+        this.context = context;
+        this.input = input;
+        this.payload = payload;
+        this.index = 1;
+        this.holder = holder;
+    }
+
+    /**
+     * Sheet-loading task for palette entry index; payload runs on the main thread after the cells
+     * are built.
+     */
+    public BitmapLoadTask(BraceBitmapSheet holder, HomeActivityBase context, PaletteConfig input, int index, CallbackRunnable payload) {
+        super();
+        this.kind = 0;
+        this.holder = holder;
+        this.context = context;
+        this.input = input;
+        this.index = index;
+        this.payload = payload;
+    }
+}

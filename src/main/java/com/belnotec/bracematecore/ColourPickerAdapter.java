@@ -1,0 +1,168 @@
+package com.belnotec.bracematecore;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.Paint;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.i1_2;
+
+import com.belnotec.bracemate.R;
+
+/** Adapter for the colour picker: the colours of the selected palette group, surrounded by extra action buttons. */
+public final class ColourPickerAdapter extends androidx.recyclerview.widget.i0_2 {
+	public static int colourViewType;
+	
+	public static final int extrasViewType;
+	static {
+		// Below Lollipop, colours use type 0 (a drawn swatch) and extras use type 1. From Lollipop
+		// on, types 2 and 3 are used, since setBackgroundTintList needs API 21.
+		int type;
+	    if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+	    	colourViewType = 0;
+	    	type = 1;
+	    } else {
+			colourViewType = 2;
+	    	type = 3;
+	    }
+		extrasViewType = type;
+	}
+	
+	public String[] colourNames;
+	public int[] colours;
+	public final AdaptiveGridLayoutManager layoutManager;
+	public final RecyclerView recyclerView;
+	public final PaletteConfig model;
+	public final PageMarker listener;
+	/**
+	 * Starts at -1 so the first selectGroup call always loads a group.
+	 */
+	public int selectedGroup = -1;
+	public f.m_2 dialog;
+	public Toast toast;
+	
+	public ColourPickerAdapter(RecyclerView recyclerView,PageMarker inf,PaletteConfig m) {
+		model = m;
+		this.recyclerView = recyclerView;
+		listener = inf;
+		Context context = recyclerView.getContext();
+		layoutManager = new AdaptiveGridLayoutManager(context);
+		recyclerView.setAdapter(this);
+		recyclerView.setLayoutManager(layoutManager);
+	}
+	
+	/** Loads the colours and colour names of the given group and refreshes the list. */
+	public final void selectGroup(int i) {
+		// Selecting the group that is already shown does nothing.
+		if(selectedGroup != i) {
+			selectedGroup = i;
+			Resources r = recyclerView.getContext().getResources();
+			PaletteConfig m = model;
+			colours = r.getIntArray(m.lightColors[i]);
+			// colours and colourNames share indexes, so both arrays of a group must have the same
+			// length.
+			colourNames = r.getStringArray(m.darkColors[i]);
+			a.b();
+		}
+	}
+	
+	/** Item count: the colours plus the extra buttons. */
+	@Override public final int a() {
+		// There are model.count extras first, followed by one item per colour.
+		int size = colours.length + model.count;
+		size += 0;
+		return size;
+	}
+	
+	/** View type of the item at the given position. */
+	@Override public final int c(int position) {
+		// Positions below model.count, or past the colours, are extras.
+		position -= this.model.count;
+		return position >= 0 && position < colours.length ? colourViewType : extrasViewType;
+	}
+	
+	/** Binds a colour or extra button to the given position. */
+	@Override public final void d(i1_2 holder,int position) {
+		BasePickerHolder pickerHolder = (BasePickerHolder)holder;
+		AdaptiveGridLayoutManager manager = (AdaptiveGridLayoutManager)recyclerView.getLayoutManager();
+		int orientation = manager.p;
+		PinnedHeaderHolder items = (PinnedHeaderHolder)pickerHolder;
+		// index 0 is the inflated colour button, 1 is the extras image, and any other value is a
+		// swatch. Each one gets the layout manager's orientation for square sizing.
+		switch(items.index) {
+			case 0:
+			case 1: {
+				SquareImageView view = (SquareImageView)items.headerView;
+				view.setOrientation(orientation);
+				} break;
+			default: {
+				ColourSwatchView swatch = (ColourSwatchView)items.headerView;
+				swatch.orientation = orientation;
+				}
+		}
+		switch(c(position)) {
+			case 0:
+			case 2: {
+				position -= this.model.count;
+				int colour = colours[position];
+				switch(items.index) {
+					case 0: {
+						items.a.setBackgroundTintList(ColorStateList.valueOf(colour));
+						} break;
+					case 1: {
+						} break;
+					default: {
+						ColourSwatchView swatch = (ColourSwatchView)items.headerView;
+						Paint paint = swatch.fillPaint;
+						paint.setColor(colour);
+						}
+				}
+				
+				} break;
+			case 1:
+			case 3: {
+				PaletteConfig m = this.model;
+				if(position >= m.count) position -= colours.length;
+				// heights holds the image resource for each extra.
+				position = m.heights[position];
+				switch(items.index) {
+					case 1: {
+						SquareImageView image = (SquareImageView)items.headerView;
+						image.setImageResource(position);
+					}
+				}
+				
+				} break;
+		}
+	}
+	
+	/** Creates the holder for the given view type. */
+	@Override public final i1_2 e(RecyclerView parent,int type) {
+		SquareImageView view;
+		View rv = recyclerView;
+		switch(type) {
+			case 0: {
+				ColourSwatchView v = new ColourSwatchView(rv.getContext());
+				// Index 2 marks a swatch drawn in code. Unknown types return null.
+				return new PinnedHeaderHolder(this,v,2);
+				}
+			case 1:
+			case 3: {
+				LayoutInflater inflater = LayoutInflater.from(rv.getContext());
+				view = (SquareImageView)inflater.inflate(R.layout.bm_colour_picker_extras_button,parent,false);
+				return new PinnedHeaderHolder(this,view,1);
+				}
+			case 2: {
+				LayoutInflater inflater = LayoutInflater.from(rv.getContext());
+				view = (SquareImageView)inflater.inflate(R.layout.bm_colour_picker_colour_button,parent,false);
+				return new PinnedHeaderHolder(this,view,0);
+				}
+			default: return null;
+		}
+	}
+}

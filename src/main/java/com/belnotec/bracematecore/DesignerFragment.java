@@ -1,0 +1,454 @@
+package com.belnotec.bracematecore;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import app.databinding.AspectPagerBinding;
+import render.BraceRenderer;
+import share.ShareProvider;
+import share.ShareTargetListener;
+import ui.DesignerConfig;
+
+import com.belnotec.bracemate.ActivityHome;
+import com.belnotec.bracemate.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Designer screen: edits pages of 32-int designs, picks palette colours, and saves or shares the
+ * rendered sheet as a JPEG.
+ */
+public class DesignerFragment extends BaseViewStateFragment implements BackHandler, PageMarker, ShareTargetListener {
+    public AspectPagerBinding designerBinding;
+    public HomeActivityBase activity;
+    public PaletteState selector = null;
+    /**
+     * Stays -1 until onActivityCreated reads the saved state or preferences.
+     */
+    public int modelId = -1;
+    public ColourPickerAdapter paletteSelector;
+    public PageAdapter pageEditor;
+    public BraceRenderer renderer;
+    public ShareProvider shareAction;
+    public DesignerConfig config;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Enable the options menu
+        if (!J) {
+            J = true;
+            androidx.fragment.app.t_2 host = A;
+            if ((host != null && s) && !G)
+                ((f.p_2) host.X).n().c();
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        designerBinding = (AspectPagerBinding) androidx.databinding.b_2.a(
+                inflater.inflate(R.layout.bm_fragment_designer, container, false), R.layout.bm_fragment_designer);
+        return designerBinding.l;
+    }
+
+    /**
+     * A menuResId of 0 inflates no menu, so shareAction stays null. The share provider starts with
+     * a bare ACTION_SEND image/jpeg intent, and the chosen target is handled in shareImage.
+     */
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        int menuResourceId = config.menuResId;
+        if (menuResourceId != 0) {
+            inflater.inflate(menuResourceId, menu);
+            MenuItem item = menu.findItem(R.id.action_designer_share);
+            if (item != null) {
+                p3.a_2.K(item, shareAction = new ShareProvider(activity));
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_SEND);
+                intent.setType("image/jpeg");
+                shareAction.setShareIntent(intent);
+                shareAction.setShareTargetListener(DesignerFragment.this);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (shareAction != null)
+            shareAction.setShareTargetListener(null);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuAction(item.getItemId());
+    }
+
+    /**
+     * Returns false for unknown ids so other handlers still get the item; every handled id returns
+     * true.
+     */
+    public final boolean onMenuAction(int menuId) {
+        if (menuId == R.id.action_designer_clear)
+            pageEditor.syncViews();
+        else if (menuId == R.id.action_designer_model) {
+            Context contextThemeWrapper = new ContextThemeWrapper(activity, f.m_2.p(activity, f.m_2.p(activity, 0)));
+            LayoutInflater localInflater = (LayoutInflater) contextThemeWrapper.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            config.createModelDialog(activity, null);
+            throw null;
+        } else if (menuId == R.id.action_designer_add_page)
+            pageEditor.insertPage();
+        else if (menuId == R.id.action_designer_delete_page) {
+            PageAdapter pageEditor = DesignerFragment.this.pageEditor;
+            // Page deletion is ignored while a page drag is in progress.
+            if (!pageEditor.dragging) {
+                int pageCount = pageEditor.history.pages.size();
+                // The last page is never removed; with one page, delete only resets the views,
+                // like clear.
+                if (pageCount > 1) {
+                    int currentPage = pageEditor.history.currentPage;
+                    pageEditor.pendingRemove = currentPage;
+                    int selectionIndex;
+                    // Deleting page 0 scrolls to page 1, which becomes index 0 once page 0 is
+                    // dropped. Deleting page k scrolls to k-1. Example: 3 pages, current 2, gives
+                    // selectedPage 1.
+                    if (currentPage == 0) {
+                        pageEditor.selectedPage = 0;
+                        selectionIndex = 1;
+                    } else {
+                        selectionIndex = currentPage - 1;
+                        pageEditor.selectedPage = selectionIndex;
+                    }
+
+                    // Move to a neighbouring page before the current one is removed
+                    int targetIndex = pageEditor.selectedPage;
+                    // After removal the pager shows pageCount - 1 pages.
+                    int lastVisiblePage = pageCount - 1;
+                    AspectViewPager pager = pageEditor.pager;
+                    pager.totalCount = pager.tabCount;
+                    pager.visibleCount = lastVisiblePage;
+                    pager.minValue = pager.position;
+                    pager.targetPosition = targetIndex;
+                    pager.maxValue = selectionIndex;
+                    pager.u(selectionIndex, true);
+                } else {
+                    pageEditor.syncViews();
+                }
+            }
+        } else if (menuId == R.id.action_designer_save) {
+            // Saving needs WRITE_EXTERNAL_STORAGE. Without it, either the permission message is
+            // shown or the permission is requested, and the image is written only after it is
+            // granted.
+            if (y.e_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                androidx.fragment.app.t_2 host = A;
+                if (host != null
+                        && (u5.r_2.b0() || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                        && Build.VERSION.SDK_INT >= 23
+                        ? y.b_2.c(host.X, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        : false) {
+                    x4.n_2 k = x4.n_2.f(N, config.permissionMessage);
+                    k.g(config.permissionAction, new f.c_2(4, this));
+                    k.h();
+                    return true;
+                }
+                // Request code 1000 must match the check in onRequestPermissionsResult.
+                String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+                if (A == null) {
+                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+                }
+                androidx.fragment.app.k0_2 fm = q();
+                if (fm.y != null) {
+                    androidx.fragment.app.h0_2 launchedFragmentInfo =
+                            new androidx.fragment.app.h0_2(m, 1000);
+                    fm.z.addLast(launchedFragmentInfo);
+                    fm.y.n(permissions);
+                } else {
+                    fm.q.getClass();
+                }
+            } else
+                saveImage();
+        } else if (menuId == R.id.action_designer_help) {
+            ActivityHome home = config.home;
+            home.showInfoPage(home.getResources().getInteger(R.integer.info_page_colouriser_help), true, true);
+        } else
+            return false;
+        return true;
+    }
+
+    /**
+     * Captions the share by target class name. Twitter, or any class containing "tweet", gets the
+     * hashtag string, and every other target gets the page string. Always returns true.
+     */
+    @Override
+    public final boolean shareImage(Intent intent) {
+        boolean saved;
+        String hashtag = intent.getComponent().getClassName().toLowerCase();
+        int textId;
+        if (hashtag.startsWith("com.twitter.android") || hashtag.contains("tweet")) {
+            textId = R.string.bracemate_hastag;
+        } else {
+            hashtag.startsWith("com.facebook");
+            textId = R.string.bracemate_page;
+        }
+        intent.putExtra(Intent.EXTRA_TEXT, config.home.getString(textId));
+        // Each share reuses the same file name in a cache subdirectory, so the previous image is
+        // replaced.
+        File directory = new File(activity.getCacheDir(), config.shareDirectory);
+        if (!directory.exists())
+            directory.mkdir();
+
+        File image = new File(directory, config.shareFileName);
+        try {
+            saved = (!image.exists() && !image.createNewFile() ||
+                    androidx.appcompat.widget.w_2.d(activity, (BraceBitmapSheet) renderer.sheet, image, config));
+        } catch (IOException ex) {
+            saved = false;
+        }
+        if (saved) {
+            z.g_2 pathStrategy = FileProvider.c(activity, s().getString(config.authorityResId));
+            String canonicalPath;
+            try {
+                canonicalPath = image.getCanonicalPath();
+            } catch (IOException ex) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + image);
+            }
+            // Find the most specific configured root containing the image
+            Map.Entry root = null;
+            for (Map.Entry candidate : (Set<Map.Entry>) pathStrategy.b.entrySet()) {
+                String rootPath = ((File) candidate.getValue()).getPath();
+                if (canonicalPath.startsWith(rootPath)
+                        && (root == null || rootPath.length() > ((File) root.getValue()).getPath().length())) {
+                    root = candidate;
+                }
+            }
+            if (root == null) {
+                throw new IllegalArgumentException("Failed to find configured root that contains " + canonicalPath);
+            }
+            String rootPath = ((File) root.getValue()).getPath();
+            // Skips the separator unless the root already ends with "/". For example, root
+            // "/d/cache" and "/d/cache/share/a.jpg" give "share/a.jpg".
+            String relativePath = canonicalPath.substring(rootPath.endsWith("/") ? rootPath.length() : rootPath.length() + 1);
+            // The root name is encoded whole; the relative path keeps its "/" separators
+            // unencoded.
+            String encodedPath = Uri.encode((String) root.getKey()) + "/" + Uri.encode(relativePath, "/");
+            Uri uri = new Uri.Builder().scheme("content").authority(pathStrategy.a).encodedPath(encodedPath).build();
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
+            // Read access is granted both by flag and explicitly to the chosen target package.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            activity.grantUriPermission(intent.getComponent().getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            a0(intent);
+        } else
+            Toast.makeText(activity, "Error sharing image", Toast.LENGTH_SHORT).show();
+        return true;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 1000) {
+            // Only the first result is checked. A denial shows the same message and action as the
+            // rationale path.
+            if (permissions.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                saveImage();
+            else {
+                x4.n_2 k = x4.n_2.f(N, config.permissionMessage);
+                k.g(config.permissionAction, new f.c_2(4, this));
+                k.h();
+            }
+        }
+    }
+
+    /**
+     * The file name is the prefix plus a 12-digit yyMMddHHmmss stamp plus ".jpg", so two saves
+     * within one second target the same file.
+     */
+    public final void saveImage() {
+        String fileName = config.imagePrefix;
+        File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        directory.mkdirs();
+        String date = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
+        File fileToSaveTo = new File(directory, k3.l_2.c(fileName, date, ".jpg"));
+        if (androidx.appcompat.widget.w_2.d(activity, (BraceBitmapSheet) renderer.sheet, fileToSaveTo, config)) {
+            Toast.makeText(activity, config.savedMessage, Toast.LENGTH_SHORT).show();
+            // Asks the media scanner to index the new file so it appears in galleries.
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToSaveTo)));
+        } else
+            Toast.makeText(activity, config.saveErrorMessage, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * This fragment never consumes back presses.
+     */
+    @Override
+    public final boolean canGoBack() {
+        return false;
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        return false;
+    }
+
+    @Override
+    public final boolean isContentAtTop(AppBarLayout appBarLayout) {
+        // True whenever the app bar's bottom differs from its height, that is, whenever the bar is
+        // shifted from its fully shown position.
+        return appBarLayout.getBottom() != appBarLayout.getHeight();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Registered here and removed only in onDetach.
+        activity.backHandlers.add(this);
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        activity.backHandlers.remove(this);
+        // These preference values are read back in onActivityCreated when there is no saved view
+        // state.
+        if (justCreated) {
+            PreferenceManager.getDefaultSharedPreferences(activity)
+                    .edit()
+                    .putInt("BMPaletteId", paletteSelector.paletteId)
+                    .putInt("BMModelId", modelId)
+                    .apply();
+        }
+
+    }
+
+    /**
+     * Writes palette, list scroll and model into b. When pages exist, it also writes them to
+     * braces_design.sav for the next fresh start.
+     */
+    @Override
+    public final void restoreViewState(Bundle b) {
+        b.putInt("BMPaletteId", paletteSelector.paletteId);
+        b.putParcelable("BMCPScroll", paletteSelector.layoutManager.d0());
+        b.putInt("BMModelId", modelId);
+        if (pageEditor.history != null) {
+            b.putParcelable("BMBracesSelector", pageEditor.history);
+            PaletteState history = pageEditor.history;
+            // Design file: magic, version, reserved, current page, page count, then 32 ints per page
+            File file = new File(activity.getFilesDir(), "braces_design.sav");
+            try {
+                DataOutputStream stream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file), 512));
+                stream.writeInt(123456);
+                stream.writeInt(1000);
+                stream.writeInt(0);
+                stream.writeInt(history.currentPage);
+                stream.writeInt(history.pages.size());
+                // The reader takes exactly 32 ints per page, so a page of any other length shifts
+                // every later value.
+                for (int[] page : (ArrayList<int[]>) history.pages) {
+                    for (int value : page) {
+                        stream.writeInt(value);
+                    }
+                }
+                stream.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        } else if (selector != null)
+            b.putParcelable("BMBracesSelector", selector);
+    }
+
+    /**
+     * Order matters: activity and config must be set before renderer and adapter setup uses them.
+     */
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (HomeActivityBase) m();
+        config = ((ActivityHome) activity).interstitialHelper;
+        Bundle viewState = savedViewState;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        // Uses saved state when present, otherwise preferences, which default to 0.
+        modelId = viewState == null ? preferences.getInt("BMModelId", 0) : viewState.getInt("BMModelId");
+        if (BraceRenderer.instance == null)
+            BraceRenderer.instance = new BraceRenderer();
+        BraceRenderer renderer = this.renderer = BraceRenderer.instance;
+        // The renderer is a shared singleton, so the sheet is created once and sent to the decoder
+        // as message 200.
+        if ((BraceBitmapSheet) renderer.sheet == null) {
+            BraceBitmapSheet tile = new BraceBitmapSheet();
+            renderer.sheet = tile;
+            TileDecoder decoder = (TileDecoder) renderer.decoder;
+            decoder.handler.sendMessage(decoder.handler.obtainMessage(200, tile));
+        }
+        renderer.load(activity, modelId, config, new CallbackRunnable(this, 0));
+        pageEditor = new PageAdapter(designerBinding.aspectViewPager, config);
+        paletteSelector = new ColourPickerAdapter(designerBinding.recyclerView, this, config);
+        designerBinding.patternButtons.holders = pageEditor.holders;
+        // A fresh start loads the design file. A wrong magic or version, currentPage >= pageCount,
+        // a short file (EOFException) or a missing file leaves selector null.
+        if (viewState == null) {
+            PaletteState loaded = null;
+            File file = new File(activity.getFilesDir(), "braces_design.sav");
+            try {
+                DataInputStream stream = new DataInputStream(new BufferedInputStream(new FileInputStream(file), 512));
+                if (stream.readInt() == 123456 && stream.readInt() == 1000) {
+                    stream.readInt();
+                    PaletteState state = new PaletteState();
+                    state.currentPage = stream.readInt();
+                    int pageCount = stream.readInt();
+                    if (state.currentPage < pageCount) {
+                        state.pages.ensureCapacity(pageCount);
+                        for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
+                            int[] page = new int[32];
+                            for (int valueIndex = 0; valueIndex < 32; valueIndex++) {
+                                page[valueIndex] = stream.readInt();
+                            }
+                            state.pages.add(page);
+                        }
+                        stream.close();
+                        loaded = state;
+                    }
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            selector = loaded;
+            paletteSelector.selectGroup(preferences.getInt("BMPaletteId", 0));
+        } else {
+            // Reads back the keys written in restoreViewState.
+            selector = viewState.getParcelable("BMBracesSelector");
+            paletteSelector.selectGroup(viewState.getInt("BMPaletteId"));
+            Parcelable layoutManagerState = viewState.getParcelable("BMCPScroll");
+            paletteSelector.layoutManager.c0(layoutManagerState);
+        }
+    }
+}

@@ -1,0 +1,347 @@
+package com.belnotec.bracematecore;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.n0_2;
+import androidx.recyclerview.widget.r0_2;
+
+import app.databinding.RecyclerBinding;
+import common.HostActivity;
+import app.ui.ElasticsPhotoFragment;
+import home.HomeState;
+import html.Styled;
+import menu.ShareMenuBinder;
+import share.ShareAction;
+
+import com.belnotec.bracemate.ActivityHome;
+import com.belnotec.bracemate.ActivitySettings;
+import com.belnotec.bracemate.R;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.util.ArrayList;
+import java.util.Stack;
+
+public class PageNavigationFragment extends BaseFragment implements BackHandler, Styled {
+    public RecyclerBinding binding;
+    public HomeActivityBase activityHost;
+    public HomeState activityState;
+
+    @Override
+    public void A(Bundle savedInstanceState) {
+        super.A(savedInstanceState);
+        if (!J) {
+            J = true;
+            t_2 fragmentActivity = A;
+            if (fragmentActivity != null && s && !G)
+                ((HostActivity) fragmentActivity.X).getBackDispatcher().register();
+        }
+    }
+
+    @Override
+    public void B(Menu menu, MenuInflater inflater) {
+        HomeState state = activityState;
+        inflater.inflate(R.menu.fragment_main, menu);
+        MenuItem item = menu.findItem(R.id.action_share);
+        if (item != null) {
+            ActivityHome activity = state.activity;
+            ShareAction action = new ShareAction(activity);
+            ShareMenuBinder.bind(item, action);
+            Intent localIntent = new Intent();
+            localIntent.setAction(Intent.ACTION_SEND);
+            localIntent.setType("text/plain");
+            action.setIntent(localIntent);
+            action.attachTo(activity);
+        }
+    }
+
+    @Override
+    public boolean H(MenuItem item) {
+        switch (item.getItemId()) {
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public View C(LayoutInflater inflater, ViewGroup container) {
+        binding = (RecyclerBinding) androidx.databinding.b_2.a(inflater.inflate(R.layout.bm_fragment_main, container, false), R.layout.bm_fragment_main);
+        return binding.l;
+    }
+
+    /**
+     * The group list from paletteLoader for the page shown, used directly by the adapter.
+     */
+    public ArrayList currentPages;
+    /**
+     * -1 means no page has been shown yet.
+     */
+    public int currentPage = -1;
+    public final Stack backStack = new Stack();
+    public TableListAdapter listAdapter;
+    public HorizontalLayoutManager layoutManager;
+    public PickerItemAnimator itemAnimator;
+
+    /**
+     * Static, so it is built once and shared by every instance of this fragment.
+     */
+    public static PaletteLoader paletteLoader;
+
+    @Override
+    public void I() {
+        L = true;
+
+        activityHost.backHandlers.remove(this);
+    }
+
+    /**
+     * Rebuilds the loader if it has been cleared. Adds this as a back handler, which I() removes
+     * again.
+     */
+    @Override
+    public void K() {
+        L = true;
+        if (paletteLoader == null) {
+            HostState state = activityState;
+            paletteLoader = new PaletteLoader(activityHost, state.startIndex, state.endIndex);
+            listAdapter.a.b();
+        }
+
+        activityHost.backHandlers.add(this);
+    }
+
+    @Override
+    public void restoreViewState(Bundle outState) {
+        // Layout is back-stack entries oldest first, with the shown page in the last slot. The
+        // keys must match those read in x().
+        int size = backStack.size();
+        int[] pages = new int[size + 1];
+        Parcelable[] scrolls = new Parcelable[size + 1];
+
+        for (int i = 0; i < size; i++) {
+            IndexedState indexedState = (IndexedState) backStack.get(i);
+            pages[i] = indexedState.index;
+            scrolls[i] = indexedState.scrollState;
+        }
+
+        int i = currentPage;
+        if (i >= 0)
+            pages[size] = i;
+        else
+            pages[size] = n.getInt("rootPage");
+        scrolls[size] = layoutManager.d0();
+
+        outState.putParcelableArray("BMTLScroll", scrolls);
+        outState.putIntArray("BMTLPages", pages);
+    }
+
+    public void openSection(int index) {
+        // Indices below the group count open a page. Larger ones select a fixed action by their
+        // offset past the groups; offset 1 and any other unlisted offset do nothing.
+        if (index < paletteLoader.groups.size()) {
+            // Pushed before switching so that back returns to this page and its scroll position.
+            // The new page then starts at the top.
+            backStack.push(new IndexedState(currentPage, layoutManager.d0()));
+            showPage(index, true);
+            layoutManager.m0(0);
+            activityHost.updateAppBarExpanded();
+        } else {
+            HomeState state = activityState;
+            switch (index - paletteLoader.groups.size()) {
+                case 0: {
+                    ActivityHome activity = state.activity;
+                    activity.showFragment(new DesignerFragment());
+                    break;
+                }
+
+                case 7: {
+                    ActivityHome activity = state.activity;
+                    activity.showInfoPage(activity.getResources().getInteger(R.integer.info_page_home), false, true);
+                    break;
+                }
+
+                case 2: {
+                    ActivityHome activity = state.activity;
+                    Intent stuff = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", activity.getString(R.string.bracemate_email), null));
+                    activity.startActivity(stuff);
+                    break;
+                }
+
+                case 5: {
+                    ActivityHome activity = state.activity;
+                    Intent linkOutIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.store_google_play_uri)));
+                    activity.startActivity(linkOutIntent);
+                    break;
+                }
+
+                case 3: {
+                    ActivityHome activity = state.activity;
+                    Intent linkOutIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.twitter_page)));
+                    activity.startActivity(linkOutIntent);
+                    break;
+                }
+
+                case 4: {
+                    ActivityHome activity = state.activity;
+                    String uri;
+                    try {
+                        // Installed versions below this threshold get the page URI resource, newer
+                        // ones get the fb: scheme, and no app installed gets the plain page
+                        // string.
+                        int facebookVersion = activity.getPackageManager().getPackageInfo("com.facebook.katana", 0).versionCode;
+                        if (facebookVersion < 3002850)
+                            uri = activity.getString(R.string.facebook_page_uri);
+                        else
+                            uri = "fb://facewebmodal/f?href=" + activity.getString(R.string.facebook_page);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        uri = activity.getString(R.string.facebook_page);
+                    }
+                    Intent linkOutIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                    activity.startActivity(linkOutIntent);
+                    break;
+                }
+
+                case 8: {
+                    ActivityHome activity = state.activity;
+                    ElasticsPhotoFragment fragment = new ElasticsPhotoFragment();
+                    activity.showFragment(fragment);
+                    break;
+                }
+
+                case 6: {
+                    ActivityHome activity = state.activity;
+                    Intent launchIntent = new Intent(activity, ActivitySettings.class);
+                    // Request code 1000 identifies this launch when its result returns.
+                    activity.startActivityForResult(launchIntent, 1000);
+                    activity.overridePendingTransition(R.anim.slide_in_up, R.anim.hold);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Returns false with an empty stack so the host handles the press itself.
+        if (backStack.size() > 0) {
+            IndexedState indexedState = (IndexedState) backStack.pop();
+            showPage(indexedState.index, false);
+            layoutManager.c0(indexedState.scrollState);
+            activityHost.updateAppBarExpanded();
+            return true;
+        }
+        return false;
+    }
+
+    public void showPage(int x, boolean v) {
+        // Out-of-range pages are ignored without any change.
+        if (x < 0 || x >= paletteLoader.groups.size())
+            return;
+
+        // Forward and back use mirrored slide directions.
+        if (v) {
+            itemAnimator.verticalSlide = 0.5f;
+            itemAnimator.horizontalSlide = -0.5f;
+        } else {
+            itemAnimator.verticalSlide = -0.5f;
+            itemAnimator.horizontalSlide = 0.5f;
+        }
+
+        currentPage = x;
+        currentPages = (ArrayList) paletteLoader.groups.get(x);
+        listAdapter.a.b();
+    }
+
+    @Override
+    public boolean isContentAtTop(AppBarLayout appBarLayout) {
+        TableListAdapter adapter = listAdapter;
+        HorizontalLayoutManager layoutManager = this.layoutManager;
+        int firstVisiblePos = -1, lastVisiblePos = -1;
+        // With no children this reports false. Otherwise it is true, except when the whole list is
+        // visible, starts at 0, ends above the layout height minus the app bar height, and the app
+        // bar is fully shown.
+        if (layoutManager.v() != 0) {
+            View firstChild = layoutManager.M0(0, layoutManager.v(), true, false);
+            if (firstChild != null)
+                firstVisiblePos = r0_2.F(firstChild);
+
+            if (firstVisiblePos == 0) {
+                View lastChild = layoutManager.M0(layoutManager.v() - 1, -1, true, false);
+                if (lastChild != null)
+                    lastVisiblePos = r0_2.F(lastChild);
+
+                if (lastVisiblePos == adapter.a() - 1) {
+                    View firstView = layoutManager.u(firstVisiblePos);
+                    if ((firstView.getTop() == 0)) {
+                        View lastView = layoutManager.u(lastVisiblePos);
+                        if ((lastView.getBottom() < (layoutManager.o - appBarLayout.getHeight())) && (appBarLayout.getBottom() == appBarLayout.getHeight())) {
+                            return false;
+                        }
+                    }
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean canGoBack() {
+        return backStack.size() > 0;
+    }
+
+    @Override
+    public void x(Bundle savedInstanceState) {
+        super.x(savedInstanceState);
+
+        ActivityHome activity = (ActivityHome) m();
+        activityHost = activity;
+        HomeState state = activity.consentHelper;
+        activityState = state;
+
+        // The loader is created only if no earlier instance made one.
+        if (paletteLoader == null) {
+            PaletteLoader loader = new PaletteLoader(activity, state.startIndex, state.endIndex);
+            paletteLoader = loader;
+        }
+
+        listAdapter = new TableListAdapter(this);
+        listAdapter.g(true);
+        layoutManager = new HorizontalLayoutManager();
+        itemAnimator = new PickerItemAnimator();
+        // Half the fragment animation duration; for example, 300 gives 150.
+        int duration = (int) (s().getInteger(R.integer.bm_fragment_animation_duration) * .5f);
+        n0_2 animator = itemAnimator;
+        animator.d = animator.c = duration;
+        binding.recyclerView.setAdapter(listAdapter);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setItemAnimator(itemAnimator);
+
+        Bundle savedState = this.savedViewState;
+        if (savedState == null) {
+            int pageNum = n.getInt("rootPage");
+            showPage(pageNum, true);
+        } else {
+            int[] pages = savedState.getIntArray("BMTLPages");
+            Parcelable[] scrolls = savedState.getParcelableArray("BMTLScroll");
+            // Assumes both arrays have the same, nonzero length. All entries except the last
+            // rebuild the back stack, and the last is the shown page.
+            int lastIndex = pages.length - 1;
+            backStack.clear();
+            for (int i = 0; i < lastIndex; i++)
+                backStack.push(new IndexedState(pages[i], scrolls[i]));
+            showPage(pages[lastIndex], true);
+            layoutManager.c0(scrolls[lastIndex]);
+        }
+    }
+}

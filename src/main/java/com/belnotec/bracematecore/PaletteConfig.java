@@ -1,0 +1,57 @@
+package com.belnotec.bracematecore;
+
+import android.content.Context;
+
+import com.belnotec.bracemate.R;
+
+/**
+ * Per-palette arrays are indexed by palette entry, so bitmapResIds, maskResIds, cellIndices,
+ * cellRects and, when set, cellOffsets need matching lengths. cellRects rows are {left, top,
+ * width, height}; variant 1 selects the three-byte mask format.
+ */
+public abstract class PaletteConfig {
+    public int mode;
+    public int[] sizes;
+    public float scale;
+    public k2.g_2 options;
+    public int columns;
+    public int[] widths;
+    public int spacing;
+    public int count;
+    public int variant = 0;
+    public int titleRes = R.string.bm_palette_picker_title_default;
+    public String subtitle;
+    public String label;
+    public int[] heights;
+    public int[] lightColors;
+    public int[] midColors;
+    public int[] darkColors;
+    public int[] bitmapResIds;
+    public int[] maskResIds;
+    public int[][] cellIndices;
+    public int[][][] cellRects;
+    public int[][][] cellOffsets;
+    public int saveSuccessRes = R.string.bm_image_save_success;
+    public int saveFailRes = R.string.bm_image_save_fail;
+    public int savePermissionRes = R.string.bm_image_save_permission;
+    public int settingsButtonRes = R.string.bm_permission_settings_button_label;
+    public String imagePath;
+    public int selected = 0;
+
+    /**
+     * One label per resource id, each run through i2.f_2.a with options; an empty array gives an
+     * empty result.
+     */
+    public final CharSequence[] buildLabels(Context context, int[] resIds) {
+        int count = resIds.length;
+		CharSequence[] result = new CharSequence[count];
+		i2.b_2 htmlSettings = new i2.b_2();
+		htmlSettings.a = options;
+
+		for (int i = 0; i < count; i++) {
+			result[i] = i2.f_2.a(context.getString(resIds[i]), htmlSettings, null);
+		}
+
+		return result;
+	}
+}

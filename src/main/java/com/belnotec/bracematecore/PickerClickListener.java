@@ -1,0 +1,119 @@
+package com.belnotec.bracematecore;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.i1_2;
+
+import com.belnotec.bracemate.R;
+import com.google.android.gms.internal.ads.sm0;
+
+/**
+ * Kind 0 serves colour-picker holders, and any other kind serves TextViewHolder rows.
+ */
+public final class PickerClickListener implements View.OnClickListener {
+	public final int kind;
+	public final i1_2 holder;
+	
+	public PickerClickListener(int kind,i1_2 holder) {
+		this.kind = kind;
+		this.holder = holder;
+	}
+	
+	@Override public final void onClick(View view) {
+		switch(kind) {
+			
+			case 0: {
+				BasePickerHolder base = (BasePickerHolder)holder;
+				ColourPickerAdapter adapter = base.adapter;
+				int position = base.c();
+				final int COLOR_TYPE = ColourPickerAdapter.colourViewType;
+				int type = adapter.c(position);
+				final View rv = adapter.recyclerView;
+				PageMarker listener = adapter.listener;
+				PaletteConfig menu = adapter.model;
+				switch(type) {
+					case 0:
+					case 2:
+						// Colours follow the model.count extras at the front. For example, with a
+						// count of 3, position 5 maps to colours[2].
+						position -= menu.count;
+						final int[] colours = adapter.colours;
+						int colour = colours[position];
+						PageAdapter editor = ((DesignerFragment)listener).pageEditor;
+						PaletteState state = editor.history;
+						int[] logo = (int[])state.strokes.get(state.currentIndex);
+						CompoundButton[] holders = editor.holders;
+						ImageView[] imageViews = editor.imageViews;
+						// Every checked slot among the first 32 gets the colour, and a message is
+						// posted with the slot as what and the colour as arg1. holders must have
+						// at least 32 entries.
+						for(int i = 0; i < 32; i++) {
+							CompoundButton button = holders[i];
+							if(button != null && button.isChecked()) {
+								logo[i] = colour;
+								Handler h2 = ((TileDecoder)editor.tileCache.decoder).handler;
+								h2.sendMessage(h2.obtainMessage(i,colour,0));
+							}
+						}
+						
+						ImageView imageView = imageViews[0];
+						TileDecoder tile = (TileDecoder)editor.tileCache.decoder;
+						Handler h2 = tile.handler;
+						h2.sendMessage(h2.obtainMessage(100,imageView));
+						
+						final Toast toast = adapter.toast;
+						// Cancels the previous toast so that quick taps show only the latest
+						// colour name.
+						if(toast != null) toast.cancel();
+						adapter.toast = Toast.makeText(rv.getContext(),adapter.colourNames[position],0);
+						adapter.toast.show();
+						break;
+					case 1:
+					case 3:
+						if(position >= menu.count) position -= adapter.colours.length;
+						int id = menu.widths[position];
+						// The palette action opens a dialog built from buildLabels and keeps it on
+						// the adapter. Every other id goes to onMenuAction.
+						if(id == R.id.action_designer_palette) {
+							Context context = rv.getContext();
+							sm0 builder = new sm0(context);
+							
+							CharSequence[] items = menu.buildLabels(context,menu.midColors);
+							int title = menu.titleRes;
+							f.i_2 p = (f.i_2)builder.k;
+							p.d = p.a.getText(title);
+							int checkedItem = adapter.selectedGroup;
+							y0.g_2 listener0 = new y0.g_2(1,adapter);
+							p = (f.i_2)builder.k;
+							p.l = items;
+							p.n = listener0;
+							p.s = checkedItem;
+							p.r = true;
+							f.m_2 dialog = builder.a();
+							dialog.show();
+							adapter.dialog = dialog;
+							break;
+						}
+						
+						((DesignerFragment)listener).onMenuAction(id);
+						break;
+				}
+			} break;
+			
+			default: {
+				TextViewHolder holder = (TextViewHolder)this.holder;
+				PageNavigationFragment nav = holder.adapter.fragment;
+				int position = holder.c();
+				// Positions below zero or past currentPages are ignored.
+				if(position >= 0) {
+					if(position < nav.currentPages.size()) nav.openSection(((PaletteEntry)nav.currentPages.get(position)).section);
+				}
+			} break;
+		}
+	}
+}

@@ -1,0 +1,106 @@
+package com.belnotec.bracematecore;
+
+import android.text.SpannableStringBuilder;
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.i1_2;
+
+import app.databinding.HtmlTextBinding;
+import app.databinding.HtmlTextLabelBinding;
+import app.databinding.IconTextBinding;
+
+import com.belnotec.bmalib.widget.HtmlTextView;
+import com.belnotec.bracemate.R;
+
+import html.HtmlRenderOptions;
+import html.HtmlRenderer;
+
+public final class TableListAdapter extends androidx.recyclerview.widget.i0_2 {
+    public final PageNavigationFragment owner;
+
+    public TableListAdapter(PageNavigationFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Item count is the size of the page currently shown.
+     */
+    @Override
+    public final int a() {
+        return owner.currentPages.size();
+    }
+
+    @Override
+    public final long b(int position) {
+        // The label index is the item id, so two entries on one page with the same label share an
+        // id.
+        return ((PaletteEntry) owner.currentPages.get(position)).labelIndex;
+    }
+
+    /**
+     * These three type numbers must match the cases in e(). Having no text index takes precedence
+     * over having no offset index.
+     */
+    @Override
+    public final int c(int x) {
+        PaletteEntry entry = (PaletteEntry) owner.currentPages.get(x);
+        if (entry.textIndex < 0)
+            return 0;
+        else if (entry.offsetIndex < 0)
+            return 1;
+        else
+            return 2;
+    }
+
+    @Override
+    public final void d(i1_2 holder, int position) {
+        PageNavigationFragment owner = this.owner;
+        PaletteEntry entry = (PaletteEntry) owner.currentPages.get(position);
+        HtmlViewHolder viewHolder = (HtmlViewHolder) holder;
+        PaletteLoader loader = PageNavigationFragment.paletteLoader;
+        HostState state = owner.activityState;
+        HtmlRenderOptions options = new HtmlRenderOptions();
+        options.imageGetter = state.contextHost;
+        options.toolbarView = state.toolbarView;
+        options.primaryOption = PaletteLoader.primaryOption;
+        options.secondaryOption = PaletteLoader.secondaryOption;
+        options.tertiaryOption = PaletteLoader.tertiaryOption;
+        // Rendered again on every bind, using the loader's current static options.
+        SpannableStringBuilder builder = HtmlRenderer.render((String) loader.labels.get(entry.labelIndex), options, owner);
+        HtmlTextView htmlView = viewHolder.htmlView;
+        htmlView.setText(builder);
+        htmlView.requestLayout();
+        // Only entries with an offset index get an image. Others keep whatever the holder shows.
+        if (entry.offsetIndex >= 0)
+            viewHolder.bindImage(owner.activityState.offsets[entry.offsetIndex]);
+    }
+
+    @Override
+    public final i1_2 e(RecyclerView viewGroup, int index) {
+        LayoutInflater layoutInflater = owner.activityHost.getLayoutInflater();
+        switch (index) {
+        case 1: {
+            HtmlTextLabelBinding binding = (HtmlTextLabelBinding) androidx.databinding.b_2.c(layoutInflater, R.layout.bm_tablelist_link_element, viewGroup);
+            return new TextViewHolder(this, binding.l, binding.htmlTextView);
+        }
+        case 0: {
+            HtmlTextBinding binding = (HtmlTextBinding) androidx.databinding.b_2.c(layoutInflater, R.layout.bm_tablelist_element, viewGroup);
+            return new TextViewHolder(this, binding);
+        }
+        case 2: {
+            IconTextBinding binding = (IconTextBinding) androidx.databinding.b_2.c(layoutInflater, R.layout.bm_tablelist_icon_element, viewGroup);
+            return new ImageHolder(this, binding);
+        }
+        default:
+            // Any other view type yields no holder.
+            return null;
+        }
+    }
+
+    @Override
+    public final void f(i1_2 holder) {
+        ((HtmlViewHolder)holder).htmlView.setText(null);
+    }
+}

@@ -1,0 +1,89 @@
+package com.belnotec.bracematecore;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.ImageView;
+
+/**
+ * Queues tile requests on a handler bound to one background looper.
+ */
+public final class TileDecoder {
+
+	public static TileDecoder instance;
+
+	public BraceBitmapSheet source;
+	public final f.j_2 handler;
+
+	public TileDecoder() {
+		// A single "worker" HandlerThread is started once and shared by every TileDecoder. Later
+		// instances reuse its looper.
+		if(w4.a_2.E == null) {
+			w4.a_2.E = new HandlerThread("worker", Process.THREAD_PRIORITY_BACKGROUND);
+			w4.a_2.E.start();	
+		}
+		Looper looper = w4.a_2.E.getLooper();
+		handler = new f.j_2(this, looper);
+	}
+	
+	public static void decodeTiles(TileDecoder decoder, BraceBitmapSheet source) {
+		// A null source still calls NativeCTM.c, with zero length and null arrays.
+		if(source == null) {
+			NativeCTM.c(0, null, null, null, null);
+		} else {
+			BraceCell[] cells = source.cells;
+			// Exactly 32 slots are read, so cells needs at least 32 entries. Empty slots stay
+			// null, with zero params.
+			byte[][] brpFiles = new byte[32][];
+			int[][] pixels = new int[32][];
+			int[][] tintedPixels = new int[32][];
+			int[] brpParams = new int[128];
+
+			int bytesLength = 0;
+
+			for(int itemIndex = 0; itemIndex < 32; ++itemIndex) {
+				BraceCell cell = cells[itemIndex];
+				if(cell != null) {
+					byte[] brpFile = cell.mask;
+					// bytesLength is the sum of all mask lengths. For example, masks of 100 and
+					// 250 bytes give 350.
+					bytesLength += brpFile.length;
+
+					brpFiles[itemIndex] = brpFile;
+					pixels[itemIndex] = cell.pixels;
+					tintedPixels[itemIndex] = cell.tintedPixels;
+
+					// Each cell owns four params. Index 3, for example, fills brpParams[12..15].
+					int paramBase = itemIndex * 4;
+					brpParams[paramBase + 0] = cell.left;
+					brpParams[paramBase + 1] = cell.top;
+					brpParams[paramBase + 2] = cell.width;
+					brpParams[paramBase + 3] = cell.height;
+				}
+			}
+			NativeCTM.c(bytesLength, brpFiles, pixels, tintedPixels, brpParams);
+		}
+	}
+
+	public static void updateTile(TileDecoder decoder, int itemIndex, int strokeColor) {
+		BraceBitmapSheet source = decoder.source;
+		BraceCell cell = source.cells[itemIndex];
+		// Empty cells and unchanged colors skip the native call. Storing strokeColor afterwards
+		// makes a repeated call a no-op.
+		if (cell != null && strokeColor != cell.strokeColor) {
+			NativeCTM.e(cell.fillColor, strokeColor, itemIndex, source.bitmap);
+			cell.strokeColor = strokeColor;
+		}
+	}
+
+	public void requestTiles(int[] strokes, ImageView target) {
+		Handler handler = this.handler;
+		for(int i = 0; i < strokes.length; ++i) {
+			handler.sendMessage(handler.obtainMessage(i, strokes[i], 0));
+		}
+		// Sent after every cell message, so on the single looper it is handled last. With 32-entry
+		// strokes the indices stay below this 100.
+		handler.sendMessage(handler.obtainMessage(100, target));
+	}
+}
