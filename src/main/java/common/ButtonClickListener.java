@@ -20,15 +20,32 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 3: {
-                // TODO(elastics): full screen photo
+                // The photo fills a full screen dialog; back dismisses it and returns to the page.
+                android.app.Dialog dialog = new android.app.Dialog(view.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                android.widget.ImageView photo = new android.widget.ImageView(dialog.getContext());
+                photo.setImageResource(com.belnotec.bracemate.R.drawable.elastics_photo);
+                dialog.setContentView(photo);
+                dialog.show();
                 break;
             }
             case 4: {
-                // TODO(designer): app settings
+                // The app's page in the system settings, where the storage permission can be granted.
+                com.belnotec.bracematecore.DesignerFragment fragment = (com.belnotec.bracematecore.DesignerFragment) target;
+                fragment.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        android.net.Uri.fromParts("package", fragment.activity.getPackageName(), null)));
                 break;
             }
             case 5: {
-                // TODO(designer): pattern step
+                // Each tap checks the brackets of the button's next pattern and unchecks the others.
+                com.belnotec.bracematecore.PatternButtons buttons = (com.belnotec.bracematecore.PatternButtons) target;
+                int index = buttons.buttons.indexOf(view);
+                java.util.ArrayList states = (java.util.ArrayList) buttons.stateLists.get(index);
+                int step = buttons.columnCounts[index];
+                boolean[] pattern = com.belnotec.bracematecore.PatternButtons.buttonPatterns[(Integer) states.get(step)];
+                for (int i = 0; i < 32; i++) {
+                    if (buttons.slots[i] != null) buttons.slots[i].setChecked(pattern[i]);
+                }
+                buttons.columnCounts[index] = (step + 1) % states.size();
                 break;
             }
         }

@@ -6,6 +6,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.util.Log;
 
+import app.telemetry.TelemetryServiceClient;
+
 /**
  * This is a binder stub for the IGmsCallbacks descriptor; it answers transaction codes 1 to 3 and
  * leaves others unhandled.
@@ -70,7 +72,7 @@ public final class GmsCallbacks extends v3.a_2
         u5.r_2.g(current, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
         u5.r_2.f(info);
         current.connectionInfo = info;
-        if (current instanceof t3.b_2)
+        if (current instanceof TelemetryServiceClient)
         {
           // Keep the newest service config reported by the connection
           ConfigHolder holder = info.configHolder;

@@ -32,7 +32,7 @@ public final class AppBarBinding extends AppBarBaseBinding {
 
     public AppBarBinding(final View root) {
         // The size 3 covers slots 0 to 2. Slot 0 holds the CoordinatorLayout root.
-        this(root, ViewDataBinding.F(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
@@ -67,6 +67,16 @@ public final class AppBarBinding extends AppBarBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ public abstract class AspectPagerBinding extends ViewDataBinding {
             final AspectViewPager aspectViewPager,
             final RecyclerView recyclerView,
             final PatternButtons patternButtons) {
-        super(0, _root, _bindingComponent);
+        super((DataBindingComponent) _bindingComponent, _root, 0);
         // update field
         this.aspectViewPager = aspectViewPager;
         this.recyclerView = recyclerView;

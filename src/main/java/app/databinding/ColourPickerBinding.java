@@ -32,7 +32,7 @@ public final class ColourPickerBinding extends AspectPagerBinding {
 
     public ColourPickerBinding(final View root) {
         // The size 4 covers slots 0 to 3.
-        this(root, ViewDataBinding.F(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
@@ -45,7 +45,7 @@ public final class ColourPickerBinding extends AspectPagerBinding {
         layoutDesigner.setTag(null);
         // Any nonzero value marks bindings as pending. invalidateAll then narrows the flag to 0x1.
         mDirtyFlags = -1L;
-        root.setTag(R.id.dataBinding, this);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -69,6 +69,16 @@ public final class ColourPickerBinding extends AspectPagerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -15,7 +15,7 @@ public abstract class HtmlTextBinding extends ViewDataBinding {
     public final HtmlTextView htmlTextView;
 
     public HtmlTextBinding(final Object _bindingComponent, final View _root, final HtmlTextView htmlTextView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // update field
         this.htmlTextView = htmlTextView;
     }

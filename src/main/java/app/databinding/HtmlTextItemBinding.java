@@ -16,7 +16,7 @@ public final class HtmlTextItemBinding extends HtmlTextBinding {
 
     public HtmlTextItemBinding(final View root) {
         // There is one slot, index 0, which holds the root and is cast directly to HtmlTextView.
-        super(null, root, (HtmlTextView) ViewDataBinding.F(root, 1, null, null)[0]);
+        super(null, root, (HtmlTextView) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
         // initialize components
         htmlTextView.setTag(null);
         mDirtyFlags = -1L;
@@ -47,6 +47,16 @@ public final class HtmlTextItemBinding extends HtmlTextBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -16,7 +16,7 @@ public final class HtmlTextLabelItemBinding extends HtmlTextLabelBinding {
     public long mDirtyFlags;
 
     public HtmlTextLabelItemBinding(final View root) {
-        super(null, root, (HtmlTextView) ViewDataBinding.F(root, 1, null, null)[0]);
+        super(null, root, (HtmlTextView) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
         // initialize components
         htmlTextView.setTag(null);
         mDirtyFlags = -1L;
@@ -46,6 +46,16 @@ public final class HtmlTextLabelItemBinding extends HtmlTextLabelBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

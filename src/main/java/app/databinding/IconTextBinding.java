@@ -19,7 +19,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
     public IconTextBinding(final Object _bindingComponent, final View _root,
             final ImageView imageView,
             final HtmlTextView htmlTextView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // update field
         this.imageView = imageView;
         this.htmlTextView = htmlTextView;

@@ -26,7 +26,7 @@ public final class IconTextItemBinding extends IconTextBinding {
 
     public IconTextItemBinding(final View root) {
         // The size 3 covers slots 0 to 2.
-        this(root, ViewDataBinding.F(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // Receives the mapped views so they can be handed to the super constructor
@@ -63,6 +63,16 @@ public final class IconTextItemBinding extends IconTextBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

@@ -14,7 +14,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     public RecyclerBinding(final Object _bindingComponent, final View _root, final RecyclerView recyclerView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         // update field
         this.recyclerView = recyclerView;
     }

@@ -16,7 +16,7 @@ public final class RecyclerItemBinding extends RecyclerBinding {
 
     public RecyclerItemBinding(final View root) {
         // Slot 0 is the root view. With size 1 and no id map, it is the only view cast.
-        super(null, root, (RecyclerView) ViewDataBinding.F(root, 1, null, null)[0]);
+        super(null, root, (RecyclerView) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
         // initialize components
         recyclerView.setTag(null);
         mDirtyFlags = -1L;
@@ -45,6 +45,16 @@ public final class RecyclerItemBinding extends RecyclerBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
 }

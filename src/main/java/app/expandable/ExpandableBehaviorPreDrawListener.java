@@ -3,10 +3,13 @@ package app.expandable;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.transformation.ExpandableBehavior;
 
-import expandable.ExpandableView;
+import com.google.android.material.expandable.ExpandableWidget;
 
 /**
  * One-shot listener: on the next pre-draw it reapplies the behavior's state to the view, then
@@ -14,7 +17,7 @@ import expandable.ExpandableView;
  */
 public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
-    public final ExpandableView fabView;
+    public final ExpandableWidget fabView;
 
     public final View anchorView;
 
@@ -23,7 +26,7 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
     public final ExpandableBehavior behavior;
 
     public ExpandableBehaviorPreDrawListener(
-            ExpandableBehavior behavior, View anchorView, int expectedState, ExpandableView fabView) {
+            ExpandableBehavior behavior, View anchorView, int expectedState, ExpandableWidget fabView) {
         this.behavior = behavior;
         this.anchorView = anchorView;
         this.expectedState = expectedState;
@@ -36,12 +39,34 @@ public final class ExpandableBehaviorPreDrawListener implements ViewTreeObserver
         anchorView.getViewTreeObserver().removeOnPreDrawListener(this);
 
         // Reapply the state only if the behavior is still in the state this listener was created for
-        if (behavior.a == expectedState) {
+        if (currentState() == expectedState) {
             // fabView must also be a FloatingActionButton, or this cast throws ClassCastException.
-            behavior.s((View) fabView, anchorView, ((FloatingActionButton) fabView).w.a, false);
+            onExpandedStateChange((View) fabView, anchorView, ((FloatingActionButton) fabView).isExpanded(), false);
         }
 
         // False cancels the current draw, so the frame is drawn again with the reapplied state.
         return false;
+    }
+
+    // Material keeps the behavior's state private (currentState) and its state-change hook
+    // protected (onExpandedStateChange): reflection reaches both.
+    private int currentState() {
+        try {
+            Field field = ExpandableBehavior.class.getDeclaredField("currentState");
+            field.setAccessible(true);
+            return field.getInt(behavior);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void onExpandedStateChange(View dependency, View child, boolean expanded, boolean animated) {
+        try {
+            Method method = ExpandableBehavior.class.getDeclaredMethod("onExpandedStateChange", View.class, View.class, boolean.class, boolean.class);
+            method.setAccessible(true);
+            method.invoke(behavior, dependency, child, expanded, animated);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

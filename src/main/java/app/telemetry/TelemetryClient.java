@@ -2,6 +2,7 @@ package app.telemetry;
 
 import android.content.Context;
 
+import api.Api;
 import api.ApiClient;
 import api.ApiSettings;
 
@@ -21,14 +22,14 @@ import keys.ClientKey;
 import tasks.Task;
 
 public final class TelemetryClient extends ApiClient {
-    public static final androidx.activity.result.d_2 API;
+    public static final Api API;
 
     static {
         // The API object is built once, when the class loads, from this key and the name
         // "ClientTelemetry.API".
         ClientKey clientKey = new ClientKey(21);
         TelemetryClientBuilder clientBuilder = new TelemetryClientBuilder(0);
-        API = new androidx.activity.result.d_2("ClientTelemetry.API", clientBuilder, clientKey);
+        API = new Api("ClientTelemetry.API", clientBuilder, clientKey);
     }
 
     public TelemetryClient(Context context) {

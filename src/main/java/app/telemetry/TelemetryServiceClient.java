@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import calls.ConnectionCallbacks;
+import app.connection.ConnectionCallbacks;
 import calls.OnConnectionFailedListener;
 
 import connection.ApiOptions;

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
 
 import com.belnotec.bracemate.R;
@@ -14,7 +13,7 @@ import com.belnotec.bracematecore.BaseViewStateFragment;
 import app.databinding.FragmentElasticsPhotoBinding;
 
 /**
- * The binding is created in onCreateView, so x must run after it.
+ * The binding is created in onCreateView, so onActivityCreated must run after it.
  */
 public class ElasticsPhotoFragment extends BaseViewStateFragment
 {
@@ -23,13 +22,11 @@ public class ElasticsPhotoFragment extends BaseViewStateFragment
   public FragmentElasticsPhotoBinding binding;
 
   @Override
-  public final View onCreateView(LayoutInflater inflater, ViewGroup parent)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
   {
-    DataBinderMapperImpl mapper = DataBindingUtil.a;
     // Passing false leaves attaching the view to the fragment framework.
-    binding = (FragmentElasticsPhotoBinding) DataBindingUtil.a(inflater.inflate(R.layout.fragment_elastics_photo, parent, false),
-        R.layout.fragment_elastics_photo);
-    View v = binding.l;
+    binding = (FragmentElasticsPhotoBinding) DataBindingUtil.bind(inflater.inflate(R.layout.fragment_elastics_photo, parent, false));
+    View v = binding.getRoot();
 
     return v;
   }
@@ -48,11 +45,11 @@ public class ElasticsPhotoFragment extends BaseViewStateFragment
 
 
   @Override
-  public final void x(Bundle savedInstanceState)
+  public final void onActivityCreated(Bundle savedInstanceState)
   {
-    super.x(savedInstanceState);
+    super.onActivityCreated(savedInstanceState);
 
     // Provide listener for Full screen inflation
-    binding.photoView.setOnClickListener(new f.c_2(3 ,this));
+    binding.photoView.setOnClickListener(new common.ButtonClickListener(3 ,this));
   }
 }   // End ElasticsPhotoFragment

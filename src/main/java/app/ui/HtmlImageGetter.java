@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.core.content.ContextCompat;
 
 import com.belnotec.bracemate.R;
 
@@ -49,7 +49,7 @@ public final class HtmlImageGetter implements Html.ImageGetter
             break;
         }
 
-        Drawable d = y.e_2.d(context, resid);
+        Drawable d = ContextCompat.getDrawable(context, resid);
         // Html needs bounds on the drawable, and a drawable starts with empty bounds, so it would
         // occupy no space without them.
         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
@@ -59,9 +59,9 @@ public final class HtmlImageGetter implements Html.ImageGetter
         // Create the shared icon lookup on first use
         if (IconCatalog.iconLookup == null)
         {
-          IconCatalog.iconLookup = new a0_2(IconCatalog.iconKeys, IconCatalog.iconIds);
+          IconCatalog.iconLookup = new IconLookup(IconCatalog.iconKeys, IconCatalog.iconIds);
         }
-        return y.e_2.d(context, IconCatalog.iconLookup.f(src, 0));
+        return ContextCompat.getDrawable(context, IconCatalog.iconLookup.get(src, 0));
     }
   }
 

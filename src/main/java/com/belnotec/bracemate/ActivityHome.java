@@ -31,7 +31,7 @@ import adrequest.AdRequestBuilder;
 
 import bindings.ActivityHomeBinding;
 
-import share.ShareIntentProvider;
+import androidx.appcompat.widget.ShareActionProvider;
 
 import ads.AdFrameView;
 import ads.AdRequestWrapper;
@@ -45,15 +45,13 @@ import adsclient.RequestConfigurationParcel;
 
 import adsutil.AdsLogger;
 
-import notification.CancelNotificationRequest;
-import notification.NotificationCanceller;
-import notification.NotificationService;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Home screen: applies the saved locale, starts ads SDK initialization, handles start and
  * notification-clearing extras and fills share text per target app.
  */
-public class ActivityHome extends HomeActivityBase implements ShareIntentProvider {
+public class ActivityHome extends HomeActivityBase implements ShareActionProvider.OnShareTargetSelectedListener {
     public static final int initialState;
     public ConsentHelper consentHelper;
     public InterstitialHelper interstitialHelper;
@@ -75,7 +73,7 @@ public class ActivityHome extends HomeActivityBase implements ShareIntentProvide
     }
 
     @Override
-    public final boolean prepareShareIntent(Intent intent) {
+    public final boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
         // twitterHash ends up holding the share text for every target.
         String message = getString(R.string.bracemate_page), twitterHash;
         // Matching is on the lower-cased class name of the intent's explicit component, which must
@@ -97,7 +95,7 @@ public class ActivityHome extends HomeActivityBase implements ShareIntentProvide
         // The result is a bit set: bit 1 drops cached page data, bit 2 reloads ads, so 3 does
         // both.
         if (requestCode == 1000) {
-            if ((resultCode & 1) > 0) PageNavigationFragment.pageData = null;
+            if ((resultCode & 1) > 0) PageNavigationFragment.paletteLoader = null;
             if ((resultCode & 2) > 0) requestAds();
         }
     }
@@ -116,7 +114,7 @@ public class ActivityHome extends HomeActivityBase implements ShareIntentProvide
         this.consentHelper = new ConsentHelper(this, this);
         // binding must be set by super.onCreate, since it is read here.
         this.containerLayoutParams = (FrameLayout.LayoutParams) this.binding.contentFrame.getLayoutParams();
-        this.contentContainer = (ViewGroup) this.binding.includedLayout.l;
+        this.contentContainer = (ViewGroup) this.binding.includedLayout.getRoot();
 
         // Initialize the ads SDK; only the first caller starts the initialization
         InitCallback initCallback = new InitCallback(this);
@@ -212,18 +210,7 @@ public class ActivityHome extends HomeActivityBase implements ShareIntentProvide
         if (reminderToClear >= 0) {
             Context appContext = getApplicationContext();
             // A null tag cancels the untagged notification with this id.
-            new NotificationCanceller(appContext).notificationManager.cancel(null, reminderToClear);
-            // Older releases also pass the cancel request to the notification service's handler
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                CancelNotificationRequest cancelRequest = new CancelNotificationRequest(reminderToClear, appContext.getPackageName());
-                // The shared service is created once under the lock and reused by later calls.
-                synchronized (NotificationCanceller.sideChannelLock) {
-                    if (NotificationCanceller.notificationService == null) {
-                        NotificationCanceller.notificationService = new NotificationService(appContext.getApplicationContext());
-                    }
-                    NotificationCanceller.notificationService.handler.obtainMessage(0, cancelRequest).sendToTarget();
-                }
-            }
+            NotificationManagerCompat.from(appContext).cancel(null, reminderToClear);
         }
     }
 

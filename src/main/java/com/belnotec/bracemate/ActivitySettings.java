@@ -13,9 +13,8 @@ import app.ui.LocaleUtils;
 
 import base.BaseActivity;
 
-import prefs.PreferenceInflater;
-import prefs.PreferenceFragment;
-import prefs.PreferenceManagerCompat;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
 /**
  * Settings screen that reports on exit whether the language preference changed since it was
@@ -27,67 +26,28 @@ public class ActivitySettings extends BaseActivity {
 	 */
 	public String savedLanguage;
 
-	public static class SettingsFragment extends PreferenceFragment {
+	public static class SettingsFragment extends PreferenceFragmentCompat {
 		public final LanguageChangeListener languageListener = new LanguageChangeListener();
 
 		@Override
-		public final void onCreatePreferences() {
-			PreferenceManagerCompat manager = this.preferenceManager;
-			// preferenceManager is only set once super.onCreate has run.
-			if (manager == null) throw new RuntimeException("This should be called after super.onCreate.");
-			Context context = V();
-			PreferenceScreen screen = this.preferenceManager.rootScreen;
-			// editing stays true while the XML is inflated; pending edits are applied before it is
-			// cleared.
-			manager.editing = true;
-			PreferenceInflater inflater = new PreferenceInflater(context, manager);
-			XmlResourceParser parser = context.getResources().getXml(R.xml.preferences);
-			PreferenceScreen newScreen;
-			try {
-				newScreen = (PreferenceScreen)inflater.inflate(parser, screen);
-			} finally {
-				// The parser is closed even if inflation throws.
-				parser.close();
-			}
-			newScreen.k(manager);
-			SharedPreferences.Editor editor = manager.editor;
-			if (editor != null) editor.apply();
-			manager.editing = false;
-			boolean result;
-			PreferenceManagerCompat preferenceManager = this.preferenceManager;
-			PreferenceScreen oldScreen = preferenceManager.rootScreen;
-			// Only a different root screen replaces the old one, and the old one is detached
-			// first.
-			if (newScreen != oldScreen) {
-				if (oldScreen != null) oldScreen.n();
-				preferenceManager.rootScreen = newScreen;
-				result = true;
-			} else {
-				result = false;
-			}
-			if (result) {
-				this.updatesPending = true;
-				// At most one message 1 is queued; while detached only the pending flag is set.
-				if (this.attached && !this.handler.hasMessages(1)) {
-					this.handler.obtainMessage(1).sendToTarget();
-				}
-			}
-			PreferenceManagerCompat m = this.preferenceManager;
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			addPreferencesFromResource(R.xml.preferences);
+			PreferenceManager m = getPreferenceManager();
 			PreferenceScreen r = null;
-			if (m != null) r = m.rootScreen;
+			if (m != null) r = m.getPreferenceScreen();
 			Preference pref = null;
-			if (r != null)  pref = r.x("pref_language");
+			if (r != null)  pref = r.findPreference("pref_language");
 			// preferences.xml must define pref_language, or the next line throws
 			// NullPointerException.
 			ListPreference languageList = (ListPreference)pref;
-			languageList.z(languageList.y());
-			languageList.m = languageListener;
+			languageList.setSummary(languageList.getEntry());
+			languageList.setOnPreferenceChangeListener(languageListener);
 		}
 	}
 
 	@Override
 	public final void onBackPressed() {
-		SharedPreferences sharedPreferences = this.getSharedPreferences(PreferenceManagerCompat.getPreferencesName(this), MODE_PRIVATE);
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		String newLanguage = sharedPreferences.getString("pref_language", "");
 		boolean languageChanged = !this.savedLanguage.equals(newLanguage);
 		if (languageChanged) LocaleUtils.applyLocaleTag(this, newLanguage);
@@ -101,7 +61,7 @@ public class ActivitySettings extends BaseActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		SharedPreferences sharedPreferences = this.getSharedPreferences(PreferenceManagerCompat.getPreferencesName(this), MODE_PRIVATE);
+		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 		// Applied before super.onCreate so inflated views use the stored language.
 		LocaleUtils.applyLocaleTag(this, sharedPreferences.getString("pref_language", ""));
 		savedLanguage = savedInstanceState == null ? sharedPreferences.getString("pref_language", "") : savedInstanceState.getString("pref_language");

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List a() {
+  public final List collectDependencies() {
     // Holds the base adapters mapper and the core module's mapper, in that order.
     ArrayList list = new ArrayList(2);
     list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -48,8 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding b(
-      View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(
+      DataBindingComponent component, View view, int layoutId) {
     // Layouts missing from the table fall through to return null.
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -112,7 +113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // This method never returns a binding: for a known layout it only checks that the first view
     // has a tag.
     if(views.length == 0) {
@@ -126,5 +127,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    // Every tag getDataBinder accepts, back to its layout; 0 for tags of other modules.
+    switch (tag) {
+      case "layout/activity_home_0": return R.layout.activity_home;
+      case "layout-v21/activity_home_ad_frame_0":
+      case "layout/activity_home_ad_frame_0": return R.layout.activity_home_ad_frame;
+      case "layout/fragment_elastics_photo_0": return R.layout.fragment_elastics_photo;
+      case "layout/fragment_reminder_0": return R.layout.fragment_reminder;
+      case "layout/reminder_editor_dialog_0": return R.layout.reminder_editor_dialog;
+      case "layout/reminder_header_element_0": return R.layout.reminder_header_element;
+      case "layout/reminder_time_element_0": return R.layout.reminder_time_element;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public final String convertBrIdToString(int id) {
+    // No layout here declares variables, so the only BR id is _all (0).
+    return id == 0 ? "_all" : null;
   }
 }

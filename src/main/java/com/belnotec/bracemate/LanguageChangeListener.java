@@ -1,8 +1,17 @@
 package com.belnotec.bracemate;
 
-import prefs.PreferenceChangeListener;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 
 /**
- * Declares nothing of its own; any behavior comes from PreferenceChangeListener.
+ * Shows the chosen language's entry as the list's summary and accepts the choice.
  */
-public final class LanguageChangeListener implements PreferenceChangeListener {}
+public final class LanguageChangeListener implements OnPreferenceChangeListener {
+	@Override
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
+		ListPreference languageList = (ListPreference) preference;
+		languageList.setSummary(languageList.getEntries()[languageList.findIndexOfValue((String) newValue)]);
+		return true;
+	}
+}

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.e1_2;
-import androidx.recyclerview.widget.y0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotec.bracemate.R;
 
@@ -19,6 +18,7 @@ public final class AdaptiveGridLayoutManager extends GridLayoutManager {
 	public final int colThresh3;
 
 	public AdaptiveGridLayoutManager(Context context) {
+		super(context, 1);
 		Resources resources = context.getResources();
 		minButtonSize = (int) resources.getDimension(R.dimen.bm_palette_button_min_size);
 		colThresh1 = (int) resources.getDimension(R.dimen.bm_palette_button_col_thresh_1);
@@ -27,13 +27,13 @@ public final class AdaptiveGridLayoutManager extends GridLayoutManager {
 	}
 
 	@Override
-	public void a0(y0_2 recycler, e1_2 state) {
+	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		int availableSpace;
-		// Available space is n or o less two paddings, chosen by p.
-		if (p == 1) {
-			availableSpace = (n - C()) - D();
+		// Available space is the width or height less two paddings, chosen by the orientation.
+		if (getOrientation() == 1) {
+			availableSpace = (getWidth() - getPaddingLeft()) - getPaddingRight();
 		} else {
-			availableSpace = (o - E()) - B();
+			availableSpace = (getHeight() - getPaddingTop()) - getPaddingBottom();
 		}
 		// Thresholds must ascend. Up to colThresh3 the span is fixed at 1, 2 or 3.
 		if (availableSpace <= colThresh1) {
@@ -48,8 +48,8 @@ public final class AdaptiveGridLayoutManager extends GridLayoutManager {
 			spanCount = (int) (availableSpace / (minButtonSize + 0F));
 		}
 		// The span is set before the superclass lays out, so this pass uses it.
-		k1(spanCount);
-		super.a0(recycler, state);
+		setSpanCount(spanCount);
+		super.onLayoutChildren(recycler, state);
 	}
 
 }

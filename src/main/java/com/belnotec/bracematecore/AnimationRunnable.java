@@ -2,10 +2,9 @@ package com.belnotec.bracematecore;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.i1_2;
-
-import j0.j1_2;
-import j0.x0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -32,30 +31,30 @@ public final class AnimationRunnable implements Runnable {
 				ArrayList<MoveInfo> moveInfos = (ArrayList<MoveInfo>) items;
 				PickerItemAnimator owner = this.owner;
 				for(MoveInfo info : moveInfos) {
-					i1_2 holder = info.a;
-					View view = holder.a;
-					int deltaX = info.d - info.b;
-					int deltaY = info.e - info.c;
+					ViewHolder holder = info.holder;
+					View view = holder.itemView;
+					int deltaX = info.toX - info.fromX;
+					int deltaY = info.toY - info.fromY;
 					// Only axes with a nonzero delta are set to zero. MoveAnimatorListener gets
 					// the same deltas to reset those axes.
 					if(deltaX != 0) {
-						x0_2.a(view).f(0.0F);
+						ViewCompat.animate(view).translationX(0.0F);
 					}
 					if(deltaY != 0) {
-						x0_2.a(view).g(0.0F);
+						ViewCompat.animate(view).translationY(0.0F);
 					}
 
-					j1_2 animator = x0_2.a(view);
+					ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
 					// Tracked in owner.r before starting. MoveAnimatorListener.a removes it again.
-					owner.r.add(holder);
-					animator.c(owner.e);
-					animator.d(new MoveAnimatorListener(owner, holder, deltaX, deltaY, animator));
-					animator.e();
+					owner.moveAnimations.add(holder);
+					animator.setDuration(owner.getMoveDuration());
+					animator.setListener(new MoveAnimatorListener(owner, holder, deltaX, deltaY, animator));
+					animator.start();
 				}
 				// After every animation in the batch is started, the list is emptied and dropped
 				// from owner.o.
 				moveInfos.clear();
-				owner.o.remove(moveInfos);
+				owner.moveLists.remove(moveInfos);
 				break;
 			}
 			case 1: {
@@ -63,68 +62,68 @@ public final class AnimationRunnable implements Runnable {
 				PickerItemAnimator owner = this.owner;
 				for(ChangeInfo change : changeInfos) {
 					View oldView = null;
-					i1_2 oldHolder = change.a;
+					ViewHolder oldHolder = change.oldHolder;
 					// Either holder may be null, and each side is animated only when present.
 					if(oldHolder != null) {
-						oldView = oldHolder.a;
+						oldView = oldHolder.itemView;
 					}
 
 					View newView = null;
-					i1_2 newHolder = change.b;
+					ViewHolder newHolder = change.newHolder;
 					if(newHolder != null) {
-						newView = newHolder.a;
+						newView = newHolder.itemView;
 					}
 
-					ArrayList<i1_2> t = owner.t;
-					long f = owner.f;
+					ArrayList<ViewHolder> t = owner.changeAnimations;
+					long f = owner.getChangeDuration();
 
 					if(oldView != null) {
-						j1_2 oldViewAnim = x0_2.a(oldView);
-						oldViewAnim.c(f);
+						ViewPropertyAnimatorCompat oldViewAnim = ViewCompat.animate(oldView);
+						oldViewAnim.setDuration(f);
 						// Both holders join owner.t. ViewAnimatorListener with type 2 and
 						// ChangeAnimatorListener remove them.
-						t.add(change.a);
-						oldViewAnim.f(change.e - change.c);
-						oldViewAnim.g(change.f - change.d);
-						oldViewAnim.a(0.0F);
-						oldViewAnim.d(new ViewAnimatorListener(owner, change, oldViewAnim, 2));
-						oldViewAnim.e();
+						t.add(change.oldHolder);
+						oldViewAnim.translationX(change.toX - change.fromX);
+						oldViewAnim.translationY(change.toY - change.fromY);
+						oldViewAnim.alpha(0.0F);
+						oldViewAnim.setListener(new ViewAnimatorListener(owner, change, oldViewAnim, 2));
+						oldViewAnim.start();
 					}
 					if(newView != null) {
-						j1_2 newViewAnim = x0_2.a(newView);
-						t.add(change.b);
-						newViewAnim.f(0.0F);
-						newViewAnim.g(0.0F);
-						newViewAnim.c(f);
-						newViewAnim.a(1.0F);
-						newViewAnim.d(new ChangeAnimatorListener(owner, change, newViewAnim, newView));
-						newViewAnim.e();
+						ViewPropertyAnimatorCompat newViewAnim = ViewCompat.animate(newView);
+						t.add(change.newHolder);
+						newViewAnim.translationX(0.0F);
+						newViewAnim.translationY(0.0F);
+						newViewAnim.setDuration(f);
+						newViewAnim.alpha(1.0F);
+						newViewAnim.setListener(new ChangeAnimatorListener(owner, change, newViewAnim, newView));
+						newViewAnim.start();
 					}
 				}
 				changeInfos.clear();
-				owner.p.remove(changeInfos);
+				owner.changeLists.remove(changeInfos);
 				break;
 			}
 			default: {
-				ArrayList<i1_2> moveInfos = (ArrayList<i1_2>) items;
+				ArrayList<ViewHolder> moveInfos = (ArrayList<ViewHolder>) items;
 				PickerItemAnimator owner = this.owner;
-				for(i1_2 holder : moveInfos) {
-					View view = holder.a;
-					j1_2 animator = x0_2.a(view);
+				for(ViewHolder holder : moveInfos) {
+					View view = holder.itemView;
+					ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
 					// Starts owner.h view widths to the side, then animates translationX to 0 and
 					// alpha to 1.
-					view.setTranslationX(owner.h * view.getMeasuredWidth());
-					owner.q.add(holder);
-					animator.a(1.0F);
-					animator.f(0.0F);
-					animator.c(owner.c);
-					animator.d(new ViewAnimatorListener(owner, holder, animator, 1));
-					animator.e();
+					view.setTranslationX(owner.horizontalSlide * view.getMeasuredWidth());
+					owner.addAnimations.add(holder);
+					animator.alpha(1.0F);
+					animator.translationX(0.0F);
+					animator.setDuration(owner.getAddDuration());
+					animator.setListener(new ViewAnimatorListener(owner, holder, animator, 1));
+					animator.start();
 				}
 				moveInfos.clear();
 				// The emptied batch is dropped from owner.n, matching owner.q, which
 				// ViewAnimatorListener type 1 clears.
-				owner.n.remove(moveInfos);
+				owner.additionLists.remove(moveInfos);
 				break;
 			}
 		}

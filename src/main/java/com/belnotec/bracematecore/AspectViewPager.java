@@ -8,10 +8,12 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.belnotec.bracemate.R;
 
 // pager that keeps a fixed aspect ratio and draws a sliding indicator line at its bottom edge
-public class AspectViewPager extends s1.g_2 {
+public class AspectViewPager extends ViewPager {
 	/**
 	 * Height-to-width ratio used by onMeasure, e.g. 0.5 turns a 400 px width into 200 px height.
 	 */

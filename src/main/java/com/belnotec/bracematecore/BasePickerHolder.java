@@ -2,9 +2,9 @@ package com.belnotec.bracematecore;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BasePickerHolder extends i1_2 {
+public abstract class BasePickerHolder extends RecyclerView.ViewHolder {
 	public final ColourPickerAdapter adapter;
 	
 	public BasePickerHolder(ColourPickerAdapter adapter,View view) {

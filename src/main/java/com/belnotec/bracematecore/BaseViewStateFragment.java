@@ -2,22 +2,22 @@ package com.belnotec.bracematecore;
 
 import android.os.Bundle;
 
-public abstract class BaseViewStateFragment extends androidx.fragment.app.q {
+public abstract class BaseViewStateFragment extends androidx.fragment.app.Fragment {
 	public Bundle savedViewState;
 	public boolean justCreated = false;
 	public boolean stateCaptured = false;
 
 	@Override
-	public void A(Bundle savedInstanceState) {
-		super.A(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if(savedInstanceState != null) {
 			savedViewState = savedInstanceState.getBundle("BMFragmentViewState");
 		}
 	}
 
 	@Override
-	public void E() {
-		L = true;
+	public void onDestroyView() {
+		super.onDestroyView();
 		if(!stateCaptured) {
 			stateCaptured = true;
 			if(savedViewState == null) {
@@ -31,7 +31,7 @@ public abstract class BaseViewStateFragment extends androidx.fragment.app.q {
 	public abstract void restoreViewState(Bundle viewState);
 
 	@Override
-	public final void L(Bundle outState) {
+	public final void onSaveInstanceState(Bundle outState) {
 		if(justCreated && !stateCaptured) {
 			// the view state was not handed over yet when the state needs to be saved,
 			// so it is handed over here as well
@@ -45,9 +45,9 @@ public abstract class BaseViewStateFragment extends androidx.fragment.app.q {
 	}
 
 	@Override
-	public void x(Bundle savedInstanceState) {
+	public void onActivityCreated(Bundle savedInstanceState) {
 		// Resets both flags so the next view gets the state again.
-		L = true;
+		super.onActivityCreated(savedInstanceState);
 		justCreated = true;
 		stateCaptured = false;
 	}

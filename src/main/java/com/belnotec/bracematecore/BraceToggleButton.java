@@ -14,9 +14,11 @@ import android.view.SoundEffectConstants;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.belnotec.bracemate.R;
 
-import f.w0_2;
+import common.TintHelper;
 
 /**
  * Checkable button that draws four corner brackets in the accent color while checked.
@@ -31,16 +33,16 @@ public final class BraceToggleButton extends CompoundButton {
         bracePaint = new Paint();
         setClickable(true);
         setSoundEffectsEnabled(true);
-        // Below API 21 the background is tinted through a color filter from the shared w0_2.k
-        // instance, created on first use.
+        // Below API 21 the background is tinted through a color filter from the shared
+        // TintHelper.instance, created on first use.
         if (Build.VERSION.SDK_INT < 21) {
-            if (w0_2.k == null) {
-                w0_2.k = new w0_2(context);
+            if (TintHelper.instance == null) {
+                TintHelper.instance = new TintHelper(context);
             }
-            w0_2 inflater = w0_2.k;
+            TintHelper inflater = TintHelper.instance;
             inflater.getClass();
-            Drawable drawable = y.e_2.d(context, R.drawable.btn_braces);
-            drawable.setColorFilter((ColorFilter) inflater.j);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.btn_braces);
+            drawable.setColorFilter((ColorFilter) inflater.colorFilter);
             setBackgroundDrawable(drawable);
         } else {
             setBackgroundResource(R.drawable.btn_braces);

@@ -16,14 +16,14 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                this.owner.pageEditor.i(this.owner.renderer);
-                this.owner.pageEditor.k(this.owner.selector);
+                this.owner.pageEditor.setTileSource(this.owner.renderer);
+                this.owner.pageEditor.setHistory(this.owner.selector);
                 // Cleared so the selector is handed over only once.
                 this.owner.selector = null;
                 break;
             }
             default: {
-                this.owner.pageEditor.i(this.owner.renderer);
+                this.owner.pageEditor.setTileSource(this.owner.renderer);
             }
         }
     }

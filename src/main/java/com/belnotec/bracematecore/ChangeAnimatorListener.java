@@ -2,24 +2,24 @@ package com.belnotec.bracematecore;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.i1_2;
-
-import j0.j1_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Handles the new view of a change. The old view is handled by ViewAnimatorListener's default
  * type.
  */
-public final class ChangeAnimatorListener extends r3.f_2 {
+public final class ChangeAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
 	public final PickerItemAnimator owner;
 	public final View view;
 
 	public final ChangeInfo change;
-	public final j1_2 animator;
+	public final ViewPropertyAnimatorCompat animator;
 
 
-	public ChangeAnimatorListener(PickerItemAnimator owner, ChangeInfo changeInfo, j1_2 animator, View view) {
+	public ChangeAnimatorListener(PickerItemAnimator owner, ChangeInfo changeInfo, ViewPropertyAnimatorCompat animator, View view) {
 		super();
 		this.owner = owner;
 		this.change = changeInfo;
@@ -28,26 +28,26 @@ public final class ChangeAnimatorListener extends r3.f_2 {
 	}
 
 	@Override
-	public void a(View view) {
-		this.animator.d(null);
+	public void onAnimationEnd(View view) {
+		this.animator.setListener(null);
 		// Resets the stored new view, not the view passed to the callback.
 		View newView = this.view;
 		newView.setAlpha(1.0F);
 		newView.setTranslationX(0.0F);
 		newView.setTranslationY(0.0F);
 		ChangeInfo change = this.change;
-		i1_2 holder = change.b;
+		ViewHolder holder = change.newHolder;
 		PickerItemAnimator owner = this.owner;
-		owner.d(holder);
+		owner.dispatchAnimationFinished(holder);
 		// owner.t is where AnimationRunnable added change.b.
-		owner.t.remove(change.b);
-		owner.o();
+		owner.changeAnimations.remove(change.newHolder);
+		owner.dispatchFinishedWhenDone();
 	}
 
 	@Override
-	public void c() {
+	public void onAnimationStart(View view) {
 		ChangeInfo changeInfo = this.change;
-		i1_2 holder = changeInfo.b;
+		ViewHolder holder = changeInfo.newHolder;
 		this.owner.getClass();
 	}
 

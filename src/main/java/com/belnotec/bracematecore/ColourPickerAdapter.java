@@ -7,15 +7,16 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i1_2;
 
 import com.belnotec.bracemate.R;
 
 /** Adapter for the colour picker: the colours of the selected palette group, surrounded by extra action buttons. */
-public final class ColourPickerAdapter extends androidx.recyclerview.widget.i0_2 {
+public final class ColourPickerAdapter extends RecyclerView.Adapter {
 	public static int colourViewType;
 	
 	public static final int extrasViewType;
@@ -43,7 +44,7 @@ public final class ColourPickerAdapter extends androidx.recyclerview.widget.i0_2
 	 * Starts at -1 so the first selectGroup call always loads a group.
 	 */
 	public int selectedGroup = -1;
-	public f.m_2 dialog;
+	public AlertDialog dialog;
 	public Toast toast;
 	
 	public ColourPickerAdapter(RecyclerView recyclerView,PageMarker inf,PaletteConfig m) {
@@ -67,12 +68,12 @@ public final class ColourPickerAdapter extends androidx.recyclerview.widget.i0_2
 			// colours and colourNames share indexes, so both arrays of a group must have the same
 			// length.
 			colourNames = r.getStringArray(m.darkColors[i]);
-			a.b();
+			notifyDataSetChanged();
 		}
 	}
 	
 	/** Item count: the colours plus the extra buttons. */
-	@Override public final int a() {
+	@Override public final int getItemCount() {
 		// There are model.count extras first, followed by one item per colour.
 		int size = colours.length + model.count;
 		size += 0;
@@ -80,17 +81,17 @@ public final class ColourPickerAdapter extends androidx.recyclerview.widget.i0_2
 	}
 	
 	/** View type of the item at the given position. */
-	@Override public final int c(int position) {
+	@Override public final int getItemViewType(int position) {
 		// Positions below model.count, or past the colours, are extras.
 		position -= this.model.count;
 		return position >= 0 && position < colours.length ? colourViewType : extrasViewType;
 	}
 	
 	/** Binds a colour or extra button to the given position. */
-	@Override public final void d(i1_2 holder,int position) {
+	@Override public final void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
 		BasePickerHolder pickerHolder = (BasePickerHolder)holder;
 		AdaptiveGridLayoutManager manager = (AdaptiveGridLayoutManager)recyclerView.getLayoutManager();
-		int orientation = manager.p;
+		int orientation = manager.getOrientation();
 		PinnedHeaderHolder items = (PinnedHeaderHolder)pickerHolder;
 		// index 0 is the inflated colour button, 1 is the extras image, and any other value is a
 		// swatch. Each one gets the layout manager's orientation for square sizing.
@@ -105,14 +106,14 @@ public final class ColourPickerAdapter extends androidx.recyclerview.widget.i0_2
 				swatch.orientation = orientation;
 				}
 		}
-		switch(c(position)) {
+		switch(getItemViewType(position)) {
 			case 0:
 			case 2: {
 				position -= this.model.count;
 				int colour = colours[position];
 				switch(items.index) {
 					case 0: {
-						items.a.setBackgroundTintList(ColorStateList.valueOf(colour));
+						items.itemView.setBackgroundTintList(ColorStateList.valueOf(colour));
 						} break;
 					case 1: {
 						} break;
@@ -142,7 +143,7 @@ public final class ColourPickerAdapter extends androidx.recyclerview.widget.i0_2
 	}
 	
 	/** Creates the holder for the given view type. */
-	@Override public final i1_2 e(RecyclerView parent,int type) {
+	@Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int type) {
 		SquareImageView view;
 		View rv = recyclerView;
 		switch(type) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AppBarBinding;
@@ -34,7 +35,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
   
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Holds the base-adapters mapper so bindings from that library can be resolved too.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -42,7 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
   
   @Override
-  public ViewDataBinding b(View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     // Zero means the layout is not listed here, so null is returned.
     if(localizedLayoutId > 0) {
@@ -96,7 +97,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
   
   @Override
-  public ViewDataBinding c(View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array yields null before any lookup.
     if(views.length == 0) {
       return null;
@@ -110,5 +111,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // Every tag getDataBinder accepts, back to its layout; 0 for tags of other modules.
+    switch (tag) {
+      case "layout/bm_activity_default_0": return R.layout.bm_activity_default;
+      case "layout/bm_fragment_designer_0": return R.layout.bm_fragment_designer;
+      case "layout/bm_fragment_main_0": return R.layout.bm_fragment_main;
+      case "layout/bm_tablelist_element_0": return R.layout.bm_tablelist_element;
+      case "layout/bm_tablelist_icon_element_0": return R.layout.bm_tablelist_icon_element;
+      case "layout/bm_tablelist_link_element_0": return R.layout.bm_tablelist_link_element;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    // No layout here declares variables, so the only BR id is _all (0).
+    return id == 0 ? "_all" : null;
   }
 }

@@ -21,15 +21,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.ShareActionProvider;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.view.MenuItemCompat;
+import androidx.databinding.DataBindingUtil;
+
 import app.databinding.AspectPagerBinding;
+import common.ButtonClickListener;
 import render.BraceRenderer;
-import share.ShareProvider;
-import share.ShareTargetListener;
 import ui.DesignerConfig;
 
 import com.belnotec.bracemate.ActivityHome;
 import com.belnotec.bracemate.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -49,7 +56,7 @@ import java.util.Set;
  * Designer screen: edits pages of 32-int designs, picks palette colours, and saves or shares the
  * rendered sheet as a JPEG.
  */
-public class DesignerFragment extends BaseViewStateFragment implements BackHandler, PageMarker, ShareTargetListener {
+public class DesignerFragment extends BaseViewStateFragment implements BackHandler, PageMarker, ShareActionProvider.OnShareTargetSelectedListener {
     public AspectPagerBinding designerBinding;
     public HomeActivityBase activity;
     public PaletteState selector = null;
@@ -60,26 +67,21 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
     public ColourPickerAdapter paletteSelector;
     public PageAdapter pageEditor;
     public BraceRenderer renderer;
-    public ShareProvider shareAction;
+    public ShareActionProvider shareAction;
     public DesignerConfig config;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Enable the options menu
-        if (!J) {
-            J = true;
-            androidx.fragment.app.t_2 host = A;
-            if ((host != null && s) && !G)
-                ((f.p_2) host.X).n().c();
-        }
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        designerBinding = (AspectPagerBinding) androidx.databinding.b_2.a(
-                inflater.inflate(R.layout.bm_fragment_designer, container, false), R.layout.bm_fragment_designer);
-        return designerBinding.l;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        designerBinding = (AspectPagerBinding) DataBindingUtil.bind(
+                inflater.inflate(R.layout.bm_fragment_designer, container, false));
+        return designerBinding.getRoot();
     }
 
     /**
@@ -88,17 +90,17 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      */
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        int menuResourceId = config.menuResId;
+        int menuResourceId = config.selected;
         if (menuResourceId != 0) {
             inflater.inflate(menuResourceId, menu);
             MenuItem item = menu.findItem(R.id.action_designer_share);
             if (item != null) {
-                p3.a_2.K(item, shareAction = new ShareProvider(activity));
+                MenuItemCompat.setActionProvider(item, shareAction = new ShareActionProvider(activity));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 shareAction.setShareIntent(intent);
-                shareAction.setShareTargetListener(DesignerFragment.this);
+                shareAction.setOnShareTargetSelectedListener(DesignerFragment.this);
             }
         }
     }
@@ -107,7 +109,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
     public final void onResume() {
         super.onResume();
         if (shareAction != null)
-            shareAction.setShareTargetListener(null);
+            shareAction.setOnShareTargetSelectedListener(null);
     }
 
     @Override
@@ -121,23 +123,22 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      */
     public final boolean onMenuAction(int menuId) {
         if (menuId == R.id.action_designer_clear)
-            pageEditor.syncViews();
+            pageEditor.saveCurrentPage();
         else if (menuId == R.id.action_designer_model) {
-            Context contextThemeWrapper = new ContextThemeWrapper(activity, f.m_2.p(activity, f.m_2.p(activity, 0)));
-            LayoutInflater localInflater = (LayoutInflater) contextThemeWrapper.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            config.createModelDialog(activity, null);
-            throw null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            config.createModelDialog(builder, this);
+            builder.show();
         } else if (menuId == R.id.action_designer_add_page)
-            pageEditor.insertPage();
+            pageEditor.addPage();
         else if (menuId == R.id.action_designer_delete_page) {
             PageAdapter pageEditor = DesignerFragment.this.pageEditor;
             // Page deletion is ignored while a page drag is in progress.
             if (!pageEditor.dragging) {
-                int pageCount = pageEditor.history.pages.size();
+                int pageCount = pageEditor.history.strokes.size();
                 // The last page is never removed; with one page, delete only resets the views,
                 // like clear.
                 if (pageCount > 1) {
-                    int currentPage = pageEditor.history.currentPage;
+                    int currentPage = pageEditor.history.currentIndex;
                     pageEditor.pendingRemove = currentPage;
                     int selectionIndex;
                     // Deleting page 0 scrolls to page 1, which becomes index 0 once page 0 is
@@ -156,51 +157,35 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                     // After removal the pager shows pageCount - 1 pages.
                     int lastVisiblePage = pageCount - 1;
                     AspectViewPager pager = pageEditor.pager;
-                    pager.totalCount = pager.tabCount;
+                    pager.totalCount = pager.tabCnt;
                     pager.visibleCount = lastVisiblePage;
                     pager.minValue = pager.position;
                     pager.targetPosition = targetIndex;
                     pager.maxValue = selectionIndex;
-                    pager.u(selectionIndex, true);
+                    pager.setCurrentItem(selectionIndex, true);
                 } else {
-                    pageEditor.syncViews();
+                    pageEditor.saveCurrentPage();
                 }
             }
         } else if (menuId == R.id.action_designer_save) {
             // Saving needs WRITE_EXTERNAL_STORAGE. Without it, either the permission message is
             // shown or the permission is requested, and the image is written only after it is
             // granted.
-            if (y.e_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                androidx.fragment.app.t_2 host = A;
-                if (host != null
-                        && (u5.r_2.b0() || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                        && Build.VERSION.SDK_INT >= 23
-                        ? y.b_2.c(host.X, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        : false) {
-                    x4.n_2 k = x4.n_2.f(N, config.permissionMessage);
-                    k.g(config.permissionAction, new f.c_2(4, this));
-                    k.h();
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Snackbar k = Snackbar.make(getView(), config.savePermissionRes, Snackbar.LENGTH_LONG);
+                    k.setAction(config.settingsButtonRes, new ButtonClickListener(4, this));
+                    k.show();
                     return true;
                 }
                 // Request code 1000 must match the check in onRequestPermissionsResult.
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                if (A == null) {
-                    throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-                }
-                androidx.fragment.app.k0_2 fm = q();
-                if (fm.y != null) {
-                    androidx.fragment.app.h0_2 launchedFragmentInfo =
-                            new androidx.fragment.app.h0_2(m, 1000);
-                    fm.z.addLast(launchedFragmentInfo);
-                    fm.y.n(permissions);
-                } else {
-                    fm.q.getClass();
-                }
+                requestPermissions(permissions, 1000);
             } else
                 saveImage();
         } else if (menuId == R.id.action_designer_help) {
             ActivityHome home = config.home;
-            home.showInfoPage(home.getResources().getInteger(R.integer.info_page_colouriser_help), true, true);
+            home.showRootPage(home.getResources().getInteger(R.integer.info_page_colouriser_help), true, true);
         } else
             return false;
         return true;
@@ -211,7 +196,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      * hashtag string, and every other target gets the page string. Always returns true.
      */
     @Override
-    public final boolean shareImage(Intent intent) {
+    public final boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
         boolean saved;
         String hashtag = intent.getComponent().getClassName().toLowerCase();
         int textId;
@@ -224,50 +209,24 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         intent.putExtra(Intent.EXTRA_TEXT, config.home.getString(textId));
         // Each share reuses the same file name in a cache subdirectory, so the previous image is
         // replaced.
-        File directory = new File(activity.getCacheDir(), config.shareDirectory);
+        File directory = new File(activity.getCacheDir(), config.subtitle);
         if (!directory.exists())
             directory.mkdir();
 
-        File image = new File(directory, config.shareFileName);
+        File image = new File(directory, config.label);
         try {
             saved = (!image.exists() && !image.createNewFile() ||
-                    androidx.appcompat.widget.w_2.d(activity, (BraceBitmapSheet) renderer.sheet, image, config));
+                    JpegWriter.write(activity, (BraceBitmapSheet) renderer.sheet, image, config));
         } catch (IOException ex) {
             saved = false;
         }
         if (saved) {
-            z.g_2 pathStrategy = FileProvider.c(activity, s().getString(config.authorityResId));
-            String canonicalPath;
-            try {
-                canonicalPath = image.getCanonicalPath();
-            } catch (IOException ex) {
-                throw new IllegalArgumentException("Failed to resolve canonical path for " + image);
-            }
-            // Find the most specific configured root containing the image
-            Map.Entry root = null;
-            for (Map.Entry candidate : (Set<Map.Entry>) pathStrategy.b.entrySet()) {
-                String rootPath = ((File) candidate.getValue()).getPath();
-                if (canonicalPath.startsWith(rootPath)
-                        && (root == null || rootPath.length() > ((File) root.getValue()).getPath().length())) {
-                    root = candidate;
-                }
-            }
-            if (root == null) {
-                throw new IllegalArgumentException("Failed to find configured root that contains " + canonicalPath);
-            }
-            String rootPath = ((File) root.getValue()).getPath();
-            // Skips the separator unless the root already ends with "/". For example, root
-            // "/d/cache" and "/d/cache/share/a.jpg" give "share/a.jpg".
-            String relativePath = canonicalPath.substring(rootPath.endsWith("/") ? rootPath.length() : rootPath.length() + 1);
-            // The root name is encoded whole; the relative path keeps its "/" separators
-            // unencoded.
-            String encodedPath = Uri.encode((String) root.getKey()) + "/" + Uri.encode(relativePath, "/");
-            Uri uri = new Uri.Builder().scheme("content").authority(pathStrategy.a).encodedPath(encodedPath).build();
+            Uri uri = FileProvider.getUriForFile(activity, getResources().getString(config.mode), image);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             // Read access is granted both by flag and explicitly to the chosen target package.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.grantUriPermission(intent.getComponent().getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            a0(intent);
+            startActivity(intent);
         } else
             Toast.makeText(activity, "Error sharing image", Toast.LENGTH_SHORT).show();
         return true;
@@ -282,9 +241,9 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 saveImage();
             else {
-                x4.n_2 k = x4.n_2.f(N, config.permissionMessage);
-                k.g(config.permissionAction, new f.c_2(4, this));
-                k.h();
+                Snackbar k = Snackbar.make(getView(), config.savePermissionRes, Snackbar.LENGTH_LONG);
+                k.setAction(config.settingsButtonRes, new ButtonClickListener(4, this));
+                k.show();
             }
         }
     }
@@ -294,17 +253,17 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      * within one second target the same file.
      */
     public final void saveImage() {
-        String fileName = config.imagePrefix;
+        String fileName = config.imagePath;
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         directory.mkdirs();
         String date = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
-        File fileToSaveTo = new File(directory, k3.l_2.c(fileName, date, ".jpg"));
-        if (androidx.appcompat.widget.w_2.d(activity, (BraceBitmapSheet) renderer.sheet, fileToSaveTo, config)) {
-            Toast.makeText(activity, config.savedMessage, Toast.LENGTH_SHORT).show();
+        File fileToSaveTo = new File(directory, fileName + date + ".jpg");
+        if (JpegWriter.write(activity, (BraceBitmapSheet) renderer.sheet, fileToSaveTo, config)) {
+            Toast.makeText(activity, config.saveSuccessRes, Toast.LENGTH_SHORT).show();
             // Asks the media scanner to index the new file so it appears in galleries.
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToSaveTo)));
         } else
-            Toast.makeText(activity, config.saveErrorMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, config.saveFailRes, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -340,10 +299,10 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         activity.backHandlers.remove(this);
         // These preference values are read back in onActivityCreated when there is no saved view
         // state.
-        if (justCreated) {
+        if (paletteSelector != null) {
             PreferenceManager.getDefaultSharedPreferences(activity)
                     .edit()
-                    .putInt("BMPaletteId", paletteSelector.paletteId)
+                    .putInt("BMPaletteId", paletteSelector.selectedGroup)
                     .putInt("BMModelId", modelId)
                     .apply();
         }
@@ -356,8 +315,8 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      */
     @Override
     public final void restoreViewState(Bundle b) {
-        b.putInt("BMPaletteId", paletteSelector.paletteId);
-        b.putParcelable("BMCPScroll", paletteSelector.layoutManager.d0());
+        b.putInt("BMPaletteId", paletteSelector.selectedGroup);
+        b.putParcelable("BMCPScroll", paletteSelector.layoutManager.onSaveInstanceState());
         b.putInt("BMModelId", modelId);
         if (pageEditor.history != null) {
             b.putParcelable("BMBracesSelector", pageEditor.history);
@@ -369,11 +328,11 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                 stream.writeInt(123456);
                 stream.writeInt(1000);
                 stream.writeInt(0);
-                stream.writeInt(history.currentPage);
-                stream.writeInt(history.pages.size());
+                stream.writeInt(history.currentIndex);
+                stream.writeInt(history.strokes.size());
                 // The reader takes exactly 32 ints per page, so a page of any other length shifts
                 // every later value.
-                for (int[] page : (ArrayList<int[]>) history.pages) {
+                for (int[] page : (ArrayList<int[]>) history.strokes) {
                     for (int value : page) {
                         stream.writeInt(value);
                     }
@@ -392,7 +351,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity = (HomeActivityBase) m();
+        activity = (HomeActivityBase) getActivity();
         config = ((ActivityHome) activity).interstitialHelper;
         Bundle viewState = savedViewState;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -412,7 +371,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         renderer.load(activity, modelId, config, new CallbackRunnable(this, 0));
         pageEditor = new PageAdapter(designerBinding.aspectViewPager, config);
         paletteSelector = new ColourPickerAdapter(designerBinding.recyclerView, this, config);
-        designerBinding.patternButtons.holders = pageEditor.holders;
+        designerBinding.patternButtons.slots = pageEditor.holders;
         // A fresh start loads the design file. A wrong magic or version, currentPage >= pageCount,
         // a short file (EOFException) or a missing file leaves selector null.
         if (viewState == null) {
@@ -423,16 +382,16 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                 if (stream.readInt() == 123456 && stream.readInt() == 1000) {
                     stream.readInt();
                     PaletteState state = new PaletteState();
-                    state.currentPage = stream.readInt();
+                    state.currentIndex = stream.readInt();
                     int pageCount = stream.readInt();
-                    if (state.currentPage < pageCount) {
-                        state.pages.ensureCapacity(pageCount);
+                    if (state.currentIndex < pageCount) {
+                        state.strokes.ensureCapacity(pageCount);
                         for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
                             int[] page = new int[32];
                             for (int valueIndex = 0; valueIndex < 32; valueIndex++) {
                                 page[valueIndex] = stream.readInt();
                             }
-                            state.pages.add(page);
+                            state.strokes.add(page);
                         }
                         stream.close();
                         loaded = state;
@@ -448,7 +407,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
             selector = viewState.getParcelable("BMBracesSelector");
             paletteSelector.selectGroup(viewState.getInt("BMPaletteId"));
             Parcelable layoutManagerState = viewState.getParcelable("BMCPScroll");
-            paletteSelector.layoutManager.c0(layoutManagerState);
+            paletteSelector.layoutManager.onRestoreInstanceState(layoutManagerState);
         }
     }
 }

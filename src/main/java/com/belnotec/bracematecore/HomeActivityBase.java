@@ -4,12 +4,20 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.belnotec.bmalib.widget.AppBarLayoutBehavior;
 import com.belnotec.bracemate.ActivityHome;
 import com.belnotec.bracemate.R;
 import com.google.android.material.appbar.AppBarLayout;
+
+import appbar.ScrollCallback;
+import bindings.ActivityHomeBinding;
 
 import java.util.ArrayList;
 
@@ -17,7 +25,7 @@ import java.util.ArrayList;
  * Base for the home screen. onCreate casts this to ActivityHome, so ActivityHome is the only
  * subclass that works here.
  */
-public abstract class HomeActivityBase extends f.p_2 implements j2.a_2 {
+public abstract class HomeActivityBase extends AppCompatActivity implements ScrollCallback {
 
 	/**
 	 * Only the first entry is consulted, both for back presses and for the app bar flag. Later
@@ -30,25 +38,23 @@ public abstract class HomeActivityBase extends f.p_2 implements j2.a_2 {
 		super.onCreate(savedInstanceState);
 
 		ActivityHome activity = (ActivityHome) this;
-		activity.setContentView(R.layout.activity_home);
-		l2.d_2 binding = (l2.d_2) androidx.databinding.b_2.b((ViewGroup) activity.getWindow().getDecorView()
-				.findViewById(android.R.id.content), 0, R.layout.activity_home);
+		ActivityHomeBinding binding = DataBindingUtil.setContentView(activity, R.layout.activity_home);
 		activity.binding = binding;
-		r(binding.x);
+		setSupportActionBar(binding.toolbar);
 
-		AppBarLayout appBar = binding.v;
+		AppBarLayout appBar = binding.appBarLayout;
 		// The app bar may be missing or may sit in a parent without w.e_2 params. In that case no
 		// scroll callback is attached.
-		if (appBar != null && appBar.getLayoutParams() instanceof w.e_2) {
-			w.e_2 params = (w.e_2) appBar.getLayoutParams();
+		if (appBar != null && appBar.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
+			CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
 			AppBarLayoutBehavior behavior;
 			// A behavior already present is reused, and a new one is installed otherwise. Either
 			// way this activity becomes its scrollCallback.
-			if (params.a instanceof AppBarLayoutBehavior) {
-				behavior = (AppBarLayoutBehavior) params.a;
+			if (params.getBehavior() instanceof AppBarLayoutBehavior) {
+				behavior = (AppBarLayoutBehavior) params.getBehavior();
 			} else {
 				behavior = new AppBarLayoutBehavior();
-				params.b(behavior);
+				params.setBehavior(behavior);
 			}
 			behavior.scrollCallback = this;
 		}
@@ -69,13 +75,9 @@ public abstract class HomeActivityBase extends f.p_2 implements j2.a_2 {
 			showRootPage(rootPage, false, false);
 		}
 
-		androidx.fragment.app.k0_2 fm = l();
+		FragmentManager fm = getSupportFragmentManager();
 		HostHolder listener = new HostHolder(this);
-		// The listener list on fm can still be null here, so it is created before adding.
-		if (fm.k == null) {
-			fm.k = new ArrayList<>();
-		}
-		fm.k.add(listener);
+		fm.addOnBackStackChangedListener(listener);
 	}
 
 	@Override
@@ -83,33 +85,35 @@ public abstract class HomeActivityBase extends f.p_2 implements j2.a_2 {
 		onBackPressed();
 	}
 
+	/** The app bar's Up arrow goes back like the back key. */
+	@Override
+	public final boolean onSupportNavigateUp() {
+		onNavigateBack();
+		return true;
+	}
+
 	public final void updateAppBarExpanded() {
-		ArrayList backStack = l().d;
-		// A null back stack counts as empty.
-		int backStackEntryCount = backStack != null ? backStack.size() : 0;
+		int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
 		// True when the back stack holds any entry or when the first back handler reports
 		// canGoBack.
 		boolean appBarExpanded = backStackEntryCount > 0;
 		if (!backHandlers.isEmpty()) {
 			appBarExpanded = appBarExpanded | backHandlers.get(0).canGoBack();
 		}
-		o().v(appBarExpanded);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(appBarExpanded);
 	}
 
 	public final void showFragment(BaseViewStateFragment fragment) {
-		androidx.fragment.app.k0_2 fm = l();
-		androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-		transaction.p = true;
-		transaction.b = R.anim.bm_slide_in_right;
-		transaction.c = R.anim.bm_slide_out_left;
-		transaction.d = R.anim.bm_slide_in_left;
-		transaction.e = R.anim.bm_slide_out_right;
-		transaction.f(R.id.fragmentContainer, fragment, null, 2);
-		transaction.c();
-		transaction.e(false);
-		AppBarLayout appBar = ((ActivityHome) this).binding.v;
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction transaction = fm.beginTransaction();
+		transaction.setReorderingAllowed(true);
+		transaction.setCustomAnimations(R.anim.bm_slide_in_right, R.anim.bm_slide_out_left, R.anim.bm_slide_in_left, R.anim.bm_slide_out_right);
+		transaction.replace(R.id.fragmentContainer, fragment);
+		transaction.addToBackStack(null);
+		transaction.commit();
+		AppBarLayout appBar = ((ActivityHome) this).binding.appBarLayout;
 		if(appBar != null) {
-			appBar.c(true, true, true);
+			appBar.setExpanded(true, true);
 		}
 	}
 
@@ -117,21 +121,18 @@ public abstract class HomeActivityBase extends f.p_2 implements j2.a_2 {
 		PageNavigationFragment rootPage = new PageNavigationFragment();
 		Bundle args = new Bundle();
 		args.putInt("rootPage", pageType);
-		rootPage.Y(args);
-		androidx.fragment.app.k0_2 fm = l();
-		androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-		transaction.p = true;
+		rootPage.setArguments(args);
+		FragmentManager fm = getSupportFragmentManager();
+		FragmentTransaction transaction = fm.beginTransaction();
+		transaction.setReorderingAllowed(true);
 		if(useAnimation) {
-			transaction.b = R.anim.bm_slide_in_right;
-			transaction.c = R.anim.bm_slide_out_left;
-			transaction.d = R.anim.bm_slide_in_left;
-			transaction.e = R.anim.bm_slide_out_right;
+			transaction.setCustomAnimations(R.anim.bm_slide_in_right, R.anim.bm_slide_out_left, R.anim.bm_slide_in_left, R.anim.bm_slide_out_right);
 		}
-		transaction.f(R.id.fragmentContainer, rootPage, null, 2);
+		transaction.replace(R.id.fragmentContainer, rootPage);
 		if(setAsRoot) {
-			transaction.c();
+			transaction.addToBackStack(null);
 		}
-		transaction.e(false);
+		transaction.commit();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ public final class HorizontalLayoutManager extends LinearLayoutManager {
      * Passes orientation 1, which is LinearLayoutManager.VERTICAL.
      */
     public HorizontalLayoutManager() {
-        super(1);
+        super(null, 1, false);
     }
 
     /**

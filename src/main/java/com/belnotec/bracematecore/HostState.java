@@ -1,5 +1,7 @@
 package com.belnotec.bracematecore;
 
+import androidx.appcompat.widget.Toolbar;
+
 import app.ui.HtmlImageGetter;
 
 /**
@@ -11,5 +13,5 @@ public abstract class HostState {
     public int endIndex;
     public int[] offsets;
     public HtmlImageGetter contextHost;
-    public androidx.appcompat.widget.a0_2 toolbarView;
+    public Toolbar toolbarView;
 }

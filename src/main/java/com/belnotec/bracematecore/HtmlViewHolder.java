@@ -2,14 +2,14 @@ package com.belnotec.bracematecore;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotec.bmalib.widget.HtmlTextView;
 
 /**
  * Base view holder for all views displaying HTML text.
  */
-public abstract class HtmlViewHolder extends i1_2 {
+public abstract class HtmlViewHolder extends RecyclerView.ViewHolder {
     public final HtmlTextView htmlView;
 
     /**

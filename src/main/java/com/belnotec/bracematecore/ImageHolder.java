@@ -14,7 +14,7 @@ public final class ImageHolder extends TextViewHolder {
      * Uses the view constructor, so a tap is handled on the whole item rather than on links.
      */
     public ImageHolder(TableListAdapter adapter, IconTextBinding binding) {
-        super(adapter, binding.l, binding.htmlTextView);
+        super(adapter, binding.getRoot(), binding.htmlTextView);
         imageView = binding.imageView;
     }
 

@@ -9,12 +9,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotec.bracemate.R;
-
-import compat.ElevationCompat;
 
 public class LayoutDesigner extends ViewGroup {
     public View topPanel;
@@ -102,7 +101,7 @@ public class LayoutDesigner extends ViewGroup {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Elevation is cleared because the mode can switch away from 2 between layouts.
-            ElevationCompat.clearElevation(recycler);
+            ViewCompat.setElevation(recycler, 0);
         }
     }
 
@@ -192,7 +191,7 @@ public class LayoutDesigner extends ViewGroup {
             // the recycler to have a GridLayoutManager. Z0 gets 0 in mode 1 and 1 in modes 0 and
             // 2.
             final GridLayoutManager grid = (GridLayoutManager)recycler.getLayoutManager();
-            grid.Z0(layoutMode == 1 ? 0 : 1);
+            grid.setOrientation(layoutMode == 1 ? 0 : 1);
         }
     }
 

@@ -2,22 +2,22 @@ package com.belnotec.bracematecore;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.i1_2;
-
-import j0.j1_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Listener created by AnimationRunnable kind 0. The deltas match the axes that were animated.
  */
-public final class MoveAnimatorListener extends r3.f_2 {
+public final class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 
 	public final PickerItemAnimator owner;
-	public final j1_2 animator;
-	public final i1_2 item;
+	public final ViewPropertyAnimatorCompat animator;
+	public final ViewHolder item;
 	public final int deltaX;
 	public final int deltaY;
 
-	public MoveAnimatorListener(PickerItemAnimator owner, i1_2 holder, int deltaX, int deltaY, j1_2 animator) {
+	public MoveAnimatorListener(PickerItemAnimator owner, ViewHolder holder, int deltaX, int deltaY, ViewPropertyAnimatorCompat animator) {
 		super();
 		this.owner = owner;
 		this.item = holder;
@@ -27,19 +27,19 @@ public final class MoveAnimatorListener extends r3.f_2 {
 	}
 
 	@Override
-	public void a(View view) {
-		j1_2 animator = this.animator;
-		animator.d(null);
+	public void onAnimationEnd(View view) {
+		ViewPropertyAnimatorCompat animator = this.animator;
+		animator.setListener(null);
 		PickerItemAnimator owner = this.owner;
-		i1_2 item = this.item;
-		owner.d(item);
+		ViewHolder item = this.item;
+		owner.dispatchAnimationFinished(item);
 		// owner.r is where AnimationRunnable added this holder.
-		owner.r.remove(item);
-		owner.o();
+		owner.moveAnimations.remove(item);
+		owner.dispatchFinishedWhenDone();
 	}
 
 	@Override
-	public void b(View view) {
+	public void onAnimationCancel(View view) {
 		// Only axes with a nonzero delta are reset, leaving the other translation untouched.
 		if (this.deltaX != 0) {
 			view.setTranslationX(0.0F);
@@ -51,7 +51,7 @@ public final class MoveAnimatorListener extends r3.f_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAnimationStart(View view) {
 		this.owner.getClass();
 	}
 

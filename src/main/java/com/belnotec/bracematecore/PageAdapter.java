@@ -7,7 +7,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.belnotec.bracemate.R;
+
+import render.BraceRenderer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,7 +22,7 @@ import java.util.Stack;
  * Adapter over history.strokes. Only two image views exist: pageViews[0] for the current page and
  * pageViews[1] for the neighbour being scrolled in.
  */
-public final class PageAdapter extends s1.a_2 implements s1.e_2 {
+public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 	public final AspectViewPager pager;
 	public final PaletteConfig pageModel;
 	public final ImageView[] imageViews = new ImageView[2];
@@ -28,10 +33,10 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 	public final BraceToggleButton[] holders = new BraceToggleButton[32];
 
 	// Pool of page containers, keyed by position.
-	public final androidx.activity.result.d_2 viewPool;
+	public final PagePool viewPool;
 	public final FrameLayout container;
 
-	public a0.c_2 tileCache;
+	public BraceRenderer tileCache;
 
 	public PaletteState history;
 	public boolean dragging = false;
@@ -44,7 +49,7 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 		this.pager = pager;
 		this.pageModel = pageModel;
 		Context context = pager.getContext();
-		viewPool = new androidx.activity.result.d_2(context);
+		viewPool = new PagePool(context);
 
 		ImageView view0 = new ImageView(context);
 		imageViews[0] = view0;
@@ -61,21 +66,19 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 		int vPageSpacing = context.getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
 		pager.setPageMargin(vPageSpacing);
 
-		pager.setCustomOnLayoutChangedListener(new d2.f_2(16, this));
+		pager.setCustomOnLayoutChangedListener(new PageLayoutListener(this));
 
 		pager.setAdapter(this);
-		if (pager.b0 == null)
-			pager.b0 = new ArrayList<>();
-		pager.b0.add(this);
+		pager.addOnPageChangeListener(this);
 	}
 
-	public void setTileSource(final a0.c_2 entry) {
+	public void setTileSource(final BraceRenderer entry) {
 		tileCache = entry;
 
 		ImageView[] imageViews = this.imageViews;
 		// Both image views show the same sheet bitmap.
-		imageViews[0].setImageBitmap(((BraceBitmapSheet) entry.b).bitmap);
-		imageViews[1].setImageBitmap(((BraceBitmapSheet) entry.b).bitmap);
+		imageViews[0].setImageBitmap(((BraceBitmapSheet) entry.sheet).bitmap);
+		imageViews[1].setImageBitmap(((BraceBitmapSheet) entry.sheet).bitmap);
 
 		// A history set before the tile source arrived is applied again now.
 		final PaletteState savedHistory = history;
@@ -84,22 +87,34 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position) {
-		androidx.activity.result.d_2 viewPool = this.viewPool;
-		FrameLayout page = androidx.activity.result.d_2.f(viewPool, position);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		PagePool viewPool = this.viewPool;
+		FrameLayout page = PagePool.get(viewPool, position);
 		// Released pages beyond the five already pooled are not kept.
-		FrameLayout pooled = (FrameLayout) ((SparseArray) viewPool.j).get(position);
-		((SparseArray) viewPool.j).remove(position);
+		FrameLayout pooled = (FrameLayout) ((SparseArray) viewPool.pages).get(position);
+		((SparseArray) viewPool.pages).remove(position);
 		// Keep a few released pages around for reuse.
-		if (((Stack) viewPool.k).size() < 5) {
-			((Stack) viewPool.k).push(pooled);
+		if (((Stack) viewPool.spare).size() < 5) {
+			((Stack) viewPool.spare).push(pooled);
 		}
 		container.removeView(page);
 	}
 
 
 	@Override
-	public int b() {
+	public Object instantiateItem(ViewGroup container, int position) {
+		FrameLayout page = PagePool.get(viewPool, position);
+		container.addView(page);
+		return page;
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public int getCount() {
 		PaletteState history = this.history;
 		// Zero pages until a history is set.
 		return history == null ? 0 : history.strokes.size();
@@ -116,14 +131,14 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 			// at 3.
 			int destPos = history.currentIndex + 1;
 			history.strokes.add(destPos, stroke);
-			c();
+			notifyDataSetChanged();
 
 			final AspectViewPager pager = this.pager;
-			pager.n0 = pager.j0;
-			pager.o0 = oldSize + 1;
-			pager.p0 = pager.k0;
-			pager.r0 = pager.q0 = destPos;
-			pager.u(destPos, destPos != 0);
+			pager.totalCount = pager.tabCnt;
+			pager.visibleCount = oldSize + 1;
+			pager.minValue = pager.position;
+			pager.maxValue = pager.targetPosition = destPos;
+			pager.setCurrentItem(destPos, destPos != 0);
 
 			// destPos is 0 only when currentIndex was -1, an empty history. Here showPage is
 			// called directly.
@@ -139,7 +154,7 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 		// model sizes.
 		final int[] stroke = (int[]) history.strokes.get(history.currentIndex);
 		System.arraycopy(pageModel.sizes, 0, stroke, 0, 32);
-		((TileDecoder) tileCache.c).requestTiles(stroke, imageViews[0]);
+		((TileDecoder) tileCache.decoder).requestTiles(stroke, imageViews[0]);
 		for (BraceToggleButton holder : holders) {
 			if (holder != null) {
 				holder.setChecked(false);
@@ -147,7 +162,7 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 		}
 	}
 
-	public void onScrollStateChanged(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (state == 0) {
 			dragging = false;
 			int removePos = pendingRemove;
@@ -155,9 +170,9 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 			// after the check below reads it.
 			if (removePos != -1) {
 				history.strokes.remove(removePos);
-				c();
+				notifyDataSetChanged();
 				if (pendingRemove == 0) {
-					pager.u(0, false);
+					pager.setCurrentItem(0, false);
 				} else {
 					showPage(selectedPage);
 				}
@@ -168,17 +183,22 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 		}
 	}
 
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		onScrolled(positionOffset, position);
+	}
+
 	public void onScrolled(float position, int positionOffsetPixels) {
 		AspectViewPager pager = this.pager;
 		// Here the float is the fractional offset and positionOffsetPixels is used as the left
 		// page index.
-		if ((float) positionOffsetPixels == pager.q0 && position < 0.0001D) {
-			pager.j0 = pager.o0;
-			pager.q0 = -1;
+		if ((float) positionOffsetPixels == pager.targetPosition && position < 0.0001D) {
+			pager.tabCnt = pager.visibleCount;
+			pager.targetPosition = -1;
 		}
 
 		// For example, page 2 at offset 0.5 gives 2.5.
-		pager.k0 = (float) positionOffsetPixels + position;
+		pager.position = (float) positionOffsetPixels + position;
 		final int position2;
 		if (position < 0.0001D) {
 			position2 = -1;
@@ -198,10 +218,15 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 				}
 			}
 			if (position2 != -1) {
-				androidx.activity.result.d_2.f(viewPool, position2).addView(pageViews[1]);
+				PagePool.get(viewPool, position2).addView(pageViews[1]);
 			}
 			settledPosition = position2;
 		}
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		showPage(position);
 	}
 
 	/**
@@ -216,25 +241,25 @@ public final class PageAdapter extends s1.a_2 implements s1.e_2 {
 		if(oldEdge != null) {
 			oldEdge.removeView(pageViews[0]);
 		}
-		androidx.activity.result.d_2.f(viewPool, position).addView(pageViews[0]);
-		((TileDecoder) tileCache.c).requestTiles((int[]) history.strokes.get(position), imageViews[0]);
+		PagePool.get(viewPool, position).addView(pageViews[0]);
+		((TileDecoder) tileCache.decoder).requestTiles((int[]) history.strokes.get(position), imageViews[0]);
 	}
 
 	public void setHistory(PaletteState history) {
 		final AspectViewPager pager = this.pager;
 		if (history != null) {
 			this.history = history;
-			c();
+			notifyDataSetChanged();
 			int savedSize = history.strokes.size();
 			int destPos = history.currentIndex;
-			pager.j0 = savedSize;
-			pager.k0 = destPos;
-			pager.u(destPos, false);
+			pager.tabCnt = savedSize;
+			pager.position = destPos;
+			pager.setCurrentItem(destPos, false);
 			showPage(history.currentIndex);
 		} else {
 			this.history = new PaletteState();
-			pager.j0 = 0;
-			pager.k0 = 0;
+			pager.tabCnt = 0;
+			pager.position = 0;
 			addPage();
 		}
 	}

@@ -12,17 +12,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.t_2;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.r0_2;
+import androidx.appcompat.widget.ShareActionProvider;
+import androidx.core.view.MenuItemCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.RecyclerBinding;
-import common.HostActivity;
 import app.ui.ElasticsPhotoFragment;
 import home.HomeState;
 import html.Styled;
-import menu.ShareMenuBinder;
-import share.ShareAction;
 
 import com.belnotec.bracemate.ActivityHome;
 import com.belnotec.bracemate.ActivitySettings;
@@ -32,41 +30,36 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.ArrayList;
 import java.util.Stack;
 
-public class PageNavigationFragment extends BaseFragment implements BackHandler, Styled {
+public class PageNavigationFragment extends BaseViewStateFragment implements BackHandler, Styled {
     public RecyclerBinding binding;
     public HomeActivityBase activityHost;
     public HomeState activityState;
 
     @Override
-    public void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        if (!J) {
-            J = true;
-            t_2 fragmentActivity = A;
-            if (fragmentActivity != null && s && !G)
-                ((HostActivity) fragmentActivity.X).getBackDispatcher().register();
-        }
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void B(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         HomeState state = activityState;
         inflater.inflate(R.menu.fragment_main, menu);
         MenuItem item = menu.findItem(R.id.action_share);
         if (item != null) {
             ActivityHome activity = state.activity;
-            ShareAction action = new ShareAction(activity);
-            ShareMenuBinder.bind(item, action);
+            ShareActionProvider action = new ShareActionProvider(activity);
+            MenuItemCompat.setActionProvider(item, action);
             Intent localIntent = new Intent();
             localIntent.setAction(Intent.ACTION_SEND);
             localIntent.setType("text/plain");
-            action.setIntent(localIntent);
-            action.attachTo(activity);
+            action.setShareIntent(localIntent);
+            action.setOnShareTargetSelectedListener(activity);
         }
     }
 
     @Override
-    public boolean H(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             default:
                 return false;
@@ -74,9 +67,9 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
     }
 
     @Override
-    public View C(LayoutInflater inflater, ViewGroup container) {
-        binding = (RecyclerBinding) androidx.databinding.b_2.a(inflater.inflate(R.layout.bm_fragment_main, container, false), R.layout.bm_fragment_main);
-        return binding.l;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.bm_fragment_main, container, false);
+        return binding.getRoot();
     }
 
     /**
@@ -98,8 +91,8 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
     public static PaletteLoader paletteLoader;
 
     @Override
-    public void I() {
-        L = true;
+    public void onPause() {
+        super.onPause();
 
         activityHost.backHandlers.remove(this);
     }
@@ -109,15 +102,17 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
      * again.
      */
     @Override
-    public void K() {
-        L = true;
+    public void onResume() {
+        super.onResume();
         if (paletteLoader == null) {
             HostState state = activityState;
             paletteLoader = new PaletteLoader(activityHost, state.startIndex, state.endIndex);
-            listAdapter.a.b();
+            listAdapter.notifyDataSetChanged();
         }
 
         activityHost.backHandlers.add(this);
+        // The Up arrow depends on this handler, which a recreated screen only has from here on.
+        activityHost.updateAppBarExpanded();
     }
 
     @Override
@@ -138,8 +133,8 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
         if (i >= 0)
             pages[size] = i;
         else
-            pages[size] = n.getInt("rootPage");
-        scrolls[size] = layoutManager.d0();
+            pages[size] = getArguments().getInt("rootPage");
+        scrolls[size] = layoutManager.onSaveInstanceState();
 
         outState.putParcelableArray("BMTLScroll", scrolls);
         outState.putIntArray("BMTLPages", pages);
@@ -151,9 +146,9 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
         if (index < paletteLoader.groups.size()) {
             // Pushed before switching so that back returns to this page and its scroll position.
             // The new page then starts at the top.
-            backStack.push(new IndexedState(currentPage, layoutManager.d0()));
+            backStack.push(new IndexedState(currentPage, layoutManager.onSaveInstanceState()));
             showPage(index, true);
-            layoutManager.m0(0);
+            layoutManager.scrollToPosition(0);
             activityHost.updateAppBarExpanded();
         } else {
             HomeState state = activityState;
@@ -166,7 +161,7 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
 
                 case 7: {
                     ActivityHome activity = state.activity;
-                    activity.showInfoPage(activity.getResources().getInteger(R.integer.info_page_home), false, true);
+                    activity.showRootPage(activity.getResources().getInteger(R.integer.info_page_home), false, true);
                     break;
                 }
 
@@ -236,7 +231,7 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
         if (backStack.size() > 0) {
             IndexedState indexedState = (IndexedState) backStack.pop();
             showPage(indexedState.index, false);
-            layoutManager.c0(indexedState.scrollState);
+            layoutManager.onRestoreInstanceState(indexedState.scrollState);
             activityHost.updateAppBarExpanded();
             return true;
         }
@@ -259,7 +254,7 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
 
         currentPage = x;
         currentPages = (ArrayList) paletteLoader.groups.get(x);
-        listAdapter.a.b();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -270,21 +265,17 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
         // With no children this reports false. Otherwise it is true, except when the whole list is
         // visible, starts at 0, ends above the layout height minus the app bar height, and the app
         // bar is fully shown.
-        if (layoutManager.v() != 0) {
-            View firstChild = layoutManager.M0(0, layoutManager.v(), true, false);
-            if (firstChild != null)
-                firstVisiblePos = r0_2.F(firstChild);
+        if (layoutManager.getChildCount() != 0) {
+            firstVisiblePos = layoutManager.findFirstCompletelyVisibleItemPosition();
 
             if (firstVisiblePos == 0) {
-                View lastChild = layoutManager.M0(layoutManager.v() - 1, -1, true, false);
-                if (lastChild != null)
-                    lastVisiblePos = r0_2.F(lastChild);
+                lastVisiblePos = layoutManager.findLastCompletelyVisibleItemPosition();
 
-                if (lastVisiblePos == adapter.a() - 1) {
-                    View firstView = layoutManager.u(firstVisiblePos);
+                if (lastVisiblePos == adapter.getItemCount() - 1) {
+                    View firstView = layoutManager.findViewByPosition(firstVisiblePos);
                     if ((firstView.getTop() == 0)) {
-                        View lastView = layoutManager.u(lastVisiblePos);
-                        if ((lastView.getBottom() < (layoutManager.o - appBarLayout.getHeight())) && (appBarLayout.getBottom() == appBarLayout.getHeight())) {
+                        View lastView = layoutManager.findViewByPosition(lastVisiblePos);
+                        if ((lastView.getBottom() < (layoutManager.getHeight() - appBarLayout.getHeight())) && (appBarLayout.getBottom() == appBarLayout.getHeight())) {
                             return false;
                         }
                     }
@@ -301,10 +292,10 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
     }
 
     @Override
-    public void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        ActivityHome activity = (ActivityHome) m();
+        ActivityHome activity = (ActivityHome) getActivity();
         activityHost = activity;
         HomeState state = activity.consentHelper;
         activityState = state;
@@ -316,20 +307,21 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
         }
 
         listAdapter = new TableListAdapter(this);
-        listAdapter.g(true);
+        listAdapter.setHasStableIds(true);
         layoutManager = new HorizontalLayoutManager();
         itemAnimator = new PickerItemAnimator();
         // Half the fragment animation duration; for example, 300 gives 150.
-        int duration = (int) (s().getInteger(R.integer.bm_fragment_animation_duration) * .5f);
-        n0_2 animator = itemAnimator;
-        animator.d = animator.c = duration;
+        int duration = (int) (getResources().getInteger(R.integer.bm_fragment_animation_duration) * .5f);
+        RecyclerView.ItemAnimator animator = itemAnimator;
+        animator.setRemoveDuration(duration);
+        animator.setAddDuration(duration);
         binding.recyclerView.setAdapter(listAdapter);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setItemAnimator(itemAnimator);
 
         Bundle savedState = this.savedViewState;
         if (savedState == null) {
-            int pageNum = n.getInt("rootPage");
+            int pageNum = getArguments().getInt("rootPage");
             showPage(pageNum, true);
         } else {
             int[] pages = savedState.getIntArray("BMTLPages");
@@ -341,7 +333,7 @@ public class PageNavigationFragment extends BaseFragment implements BackHandler,
             for (int i = 0; i < lastIndex; i++)
                 backStack.push(new IndexedState(pages[i], scrolls[i]));
             showPage(pages[lastIndex], true);
-            layoutManager.c0(scrolls[lastIndex]);
+            layoutManager.onRestoreInstanceState(scrolls[lastIndex]);
         }
     }
 }

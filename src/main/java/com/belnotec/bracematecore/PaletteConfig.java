@@ -2,7 +2,12 @@ package com.belnotec.bracematecore;
 
 import android.content.Context;
 
+import app.ui.HtmlImageGetter;
+
 import com.belnotec.bracemate.R;
+
+import html.HtmlRenderOptions;
+import html.HtmlRenderer;
 
 /**
  * Per-palette arrays are indexed by palette entry, so bitmapResIds, maskResIds, cellIndices,
@@ -13,7 +18,7 @@ public abstract class PaletteConfig {
     public int mode;
     public int[] sizes;
     public float scale;
-    public k2.g_2 options;
+    public HtmlImageGetter options;
     public int columns;
     public int[] widths;
     public int spacing;
@@ -39,17 +44,17 @@ public abstract class PaletteConfig {
     public int selected = 0;
 
     /**
-     * One label per resource id, each run through i2.f_2.a with options; an empty array gives an
+     * One label per resource id, each run through HtmlRenderer.render with options; an empty array gives an
      * empty result.
      */
     public final CharSequence[] buildLabels(Context context, int[] resIds) {
         int count = resIds.length;
 		CharSequence[] result = new CharSequence[count];
-		i2.b_2 htmlSettings = new i2.b_2();
-		htmlSettings.a = options;
+		HtmlRenderOptions htmlSettings = new HtmlRenderOptions();
+		htmlSettings.imageGetter = options;
 
 		for (int i = 0; i < count; i++) {
-			result[i] = i2.f_2.a(context.getString(resIds[i]), htmlSettings, null);
+			result[i] = HtmlRenderer.render(context.getString(resIds[i]), htmlSettings, null);
 		}
 
 		return result;

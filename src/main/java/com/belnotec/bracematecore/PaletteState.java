@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class PaletteState implements Parcelable {
 	
-	public static final Parcelable.Creator<PaletteState> CREATOR = new androidx.activity.result.a_2(19);
+	public static final Parcelable.Creator<PaletteState> CREATOR = new PaletteStateCreator();
 	
 	public final ArrayList<int[]> strokes;
 	public int currentIndex;

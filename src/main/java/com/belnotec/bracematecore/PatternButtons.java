@@ -9,11 +9,12 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import com.belnotec.bracemate.R;
 
 import common.ButtonClickListener;
 import common.TintHelper;
-import compat.DrawableLoader;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -177,7 +178,7 @@ public class PatternButtons extends FrameLayout {
 				// A button's icon comes from the first state assigned to it, so every button needs
 				// at least one state in its block.
 				int drawableId = braceDrawables[(int)(((ArrayList)stateLists0.get(w)).get(0))];
-				Drawable drawable = DrawableLoader.getDrawable(context, drawableId);
+				Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
 				drawable.setColorFilter((ColorFilter) tintHelper.colorFilter);
 				button.setImageDrawable(drawable);
 

@@ -7,19 +7,19 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.i1_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnotec.bracemate.R;
-import com.google.android.gms.internal.ads.sm0;
 
 /**
  * Kind 0 serves colour-picker holders, and any other kind serves TextViewHolder rows.
  */
 public final class PickerClickListener implements View.OnClickListener {
 	public final int kind;
-	public final i1_2 holder;
+	public final RecyclerView.ViewHolder holder;
 	
-	public PickerClickListener(int kind,i1_2 holder) {
+	public PickerClickListener(int kind,RecyclerView.ViewHolder holder) {
 		this.kind = kind;
 		this.holder = holder;
 	}
@@ -30,9 +30,9 @@ public final class PickerClickListener implements View.OnClickListener {
 			case 0: {
 				BasePickerHolder base = (BasePickerHolder)holder;
 				ColourPickerAdapter adapter = base.adapter;
-				int position = base.c();
+				int position = base.getAdapterPosition();
 				final int COLOR_TYPE = ColourPickerAdapter.colourViewType;
-				int type = adapter.c(position);
+				int type = adapter.getItemViewType(position);
 				final View rv = adapter.recyclerView;
 				PageMarker listener = adapter.listener;
 				PaletteConfig menu = adapter.model;
@@ -81,20 +81,15 @@ public final class PickerClickListener implements View.OnClickListener {
 						// the adapter. Every other id goes to onMenuAction.
 						if(id == R.id.action_designer_palette) {
 							Context context = rv.getContext();
-							sm0 builder = new sm0(context);
+							AlertDialog.Builder builder = new AlertDialog.Builder(context);
 							
 							CharSequence[] items = menu.buildLabels(context,menu.midColors);
 							int title = menu.titleRes;
-							f.i_2 p = (f.i_2)builder.k;
-							p.d = p.a.getText(title);
+							builder.setTitle(title);
 							int checkedItem = adapter.selectedGroup;
-							y0.g_2 listener0 = new y0.g_2(1,adapter);
-							p = (f.i_2)builder.k;
-							p.l = items;
-							p.n = listener0;
-							p.s = checkedItem;
-							p.r = true;
-							f.m_2 dialog = builder.a();
+							PaletteGroupListener listener0 = new PaletteGroupListener(adapter);
+							builder.setSingleChoiceItems(items, checkedItem, listener0);
+							AlertDialog dialog = builder.create();
 							dialog.show();
 							adapter.dialog = dialog;
 							break;
@@ -107,8 +102,8 @@ public final class PickerClickListener implements View.OnClickListener {
 			
 			default: {
 				TextViewHolder holder = (TextViewHolder)this.holder;
-				PageNavigationFragment nav = holder.adapter.fragment;
-				int position = holder.c();
+				PageNavigationFragment nav = holder.adapter.owner;
+				int position = holder.getAdapterPosition();
 				// Positions below zero or past currentPages are ignored.
 				if(position >= 0) {
 					if(position < nav.currentPages.size()) nav.openSection(((PaletteEntry)nav.currentPages.get(position)).section);

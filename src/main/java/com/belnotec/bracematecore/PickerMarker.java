@@ -1,7 +1,8 @@
 package com.belnotec.bracematecore;
 
 /**
- * An interface with no members, so implementing it adds no behaviour.
+ * Told the new size of the AspectViewPager after each of its layouts.
  */
 public interface PickerMarker {
+	void onLayoutChanged(int w, int h);
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.belnotec.bracemate.R;
 
-public class SquareImageView extends androidx.appcompat.widget.e0_2 {
+public class SquareImageView extends androidx.appcompat.widget.AppCompatImageView {
 	public SquareImageView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
 	}

@@ -2,9 +2,10 @@ package com.belnotec.bracematecore;
 
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i1_2;
 
 import app.databinding.HtmlTextBinding;
 import app.databinding.HtmlTextLabelBinding;
@@ -16,7 +17,7 @@ import com.belnotec.bracemate.R;
 import html.HtmlRenderOptions;
 import html.HtmlRenderer;
 
-public final class TableListAdapter extends androidx.recyclerview.widget.i0_2 {
+public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder> {
     public final PageNavigationFragment owner;
 
     public TableListAdapter(PageNavigationFragment owner) {
@@ -28,12 +29,12 @@ public final class TableListAdapter extends androidx.recyclerview.widget.i0_2 {
      * Item count is the size of the page currently shown.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return owner.currentPages.size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // The label index is the item id, so two entries on one page with the same label share an
         // id.
         return ((PaletteEntry) owner.currentPages.get(position)).labelIndex;
@@ -44,7 +45,7 @@ public final class TableListAdapter extends androidx.recyclerview.widget.i0_2 {
      * over having no offset index.
      */
     @Override
-    public final int c(int x) {
+    public final int getItemViewType(int x) {
         PaletteEntry entry = (PaletteEntry) owner.currentPages.get(x);
         if (entry.textIndex < 0)
             return 0;
@@ -55,7 +56,7 @@ public final class TableListAdapter extends androidx.recyclerview.widget.i0_2 {
     }
 
     @Override
-    public final void d(i1_2 holder, int position) {
+    public final void onBindViewHolder(HtmlViewHolder holder, int position) {
         PageNavigationFragment owner = this.owner;
         PaletteEntry entry = (PaletteEntry) owner.currentPages.get(position);
         HtmlViewHolder viewHolder = (HtmlViewHolder) holder;
@@ -64,9 +65,9 @@ public final class TableListAdapter extends androidx.recyclerview.widget.i0_2 {
         HtmlRenderOptions options = new HtmlRenderOptions();
         options.imageGetter = state.contextHost;
         options.toolbarView = state.toolbarView;
-        options.primaryOption = PaletteLoader.primaryOption;
-        options.secondaryOption = PaletteLoader.secondaryOption;
-        options.tertiaryOption = PaletteLoader.tertiaryOption;
+        options.primaryOption = PaletteLoader.widthScales;
+        options.secondaryOption = PaletteLoader.primaryDefaults;
+        options.tertiaryOption = PaletteLoader.secondaryDefaults;
         // Rendered again on every bind, using the loader's current static options.
         SpannableStringBuilder builder = HtmlRenderer.render((String) loader.labels.get(entry.labelIndex), options, owner);
         HtmlTextView htmlView = viewHolder.htmlView;
@@ -78,19 +79,19 @@ public final class TableListAdapter extends androidx.recyclerview.widget.i0_2 {
     }
 
     @Override
-    public final i1_2 e(RecyclerView viewGroup, int index) {
+    public final HtmlViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
         LayoutInflater layoutInflater = owner.activityHost.getLayoutInflater();
         switch (index) {
         case 1: {
-            HtmlTextLabelBinding binding = (HtmlTextLabelBinding) androidx.databinding.b_2.c(layoutInflater, R.layout.bm_tablelist_link_element, viewGroup);
-            return new TextViewHolder(this, binding.l, binding.htmlTextView);
+            HtmlTextLabelBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.bm_tablelist_link_element, viewGroup, false);
+            return new TextViewHolder(this, binding.getRoot(), binding.htmlTextView);
         }
         case 0: {
-            HtmlTextBinding binding = (HtmlTextBinding) androidx.databinding.b_2.c(layoutInflater, R.layout.bm_tablelist_element, viewGroup);
+            HtmlTextBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.bm_tablelist_element, viewGroup, false);
             return new TextViewHolder(this, binding);
         }
         case 2: {
-            IconTextBinding binding = (IconTextBinding) androidx.databinding.b_2.c(layoutInflater, R.layout.bm_tablelist_icon_element, viewGroup);
+            IconTextBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.bm_tablelist_icon_element, viewGroup, false);
             return new ImageHolder(this, binding);
         }
         default:
@@ -100,7 +101,7 @@ public final class TableListAdapter extends androidx.recyclerview.widget.i0_2 {
     }
 
     @Override
-    public final void f(i1_2 holder) {
+    public final void onViewRecycled(HtmlViewHolder holder) {
         ((HtmlViewHolder)holder).htmlView.setText(null);
     }
 }

@@ -17,7 +17,7 @@ public class TextViewHolder extends HtmlViewHolder {
      * The binding form makes links inside the text clickable and sets no item click listener.
      */
     public TextViewHolder(TableListAdapter adapter, HtmlTextBinding binding) {
-        super(binding.l, binding.htmlTextView);
+        super(binding.getRoot(), binding.htmlTextView);
         this.adapter = adapter;
         htmlView.setMovementMethod(LinkMovementMethod.getInstance());
     }

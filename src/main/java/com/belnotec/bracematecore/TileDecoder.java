@@ -14,17 +14,17 @@ public final class TileDecoder {
 	public static TileDecoder instance;
 
 	public BraceBitmapSheet source;
-	public final f.j_2 handler;
+	public final TileHandler handler;
 
 	public TileDecoder() {
 		// A single "worker" HandlerThread is started once and shared by every TileDecoder. Later
 		// instances reuse its looper.
-		if(w4.a_2.E == null) {
-			w4.a_2.E = new HandlerThread("worker", Process.THREAD_PRIORITY_BACKGROUND);
-			w4.a_2.E.start();	
+		if(WorkerThread.thread == null) {
+			WorkerThread.thread = new HandlerThread("worker", Process.THREAD_PRIORITY_BACKGROUND);
+			WorkerThread.thread.start();	
 		}
-		Looper looper = w4.a_2.E.getLooper();
-		handler = new f.j_2(this, looper);
+		Looper looper = WorkerThread.thread.getLooper();
+		handler = new TileHandler(this, looper);
 	}
 	
 	public static void decodeTiles(TileDecoder decoder, BraceBitmapSheet source) {

@@ -2,22 +2,22 @@ package com.belnotec.bracematecore;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.i1_2;
-
-import j0.j1_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Types 0 and 1 expect target to be a holder. Any other type treats it as a ChangeInfo and handles
  * its old holder.
  */
-public final class ViewAnimatorListener extends r3.f_2 {
+public final class ViewAnimatorListener extends ViewPropertyAnimatorListenerAdapter {
 	
 	public final PickerItemAnimator owner;
-	public final j1_2 animator;
+	public final ViewPropertyAnimatorCompat animator;
 	public final Object target;
 	public final int type;
 
-	public ViewAnimatorListener(PickerItemAnimator owner, Object target, j1_2 animator, int type) {
+	public ViewAnimatorListener(PickerItemAnimator owner, Object target, ViewPropertyAnimatorCompat animator, int type) {
 		super();
 		this.type = type;
 		this.owner = owner;
@@ -26,49 +26,49 @@ public final class ViewAnimatorListener extends r3.f_2 {
 	}
 
 	@Override
-	public void a(View view) {
+	public void onAnimationEnd(View view) {
 		switch(type) {
 			case 0: {
-				j1_2 animator = this.animator;
+				ViewPropertyAnimatorCompat animator = this.animator;
 				// Each branch clears this listener first and calls owner.o() last, after the
 				// holder leaves its tracking list.
-				animator.d(null);
+				animator.setListener(null);
 				view.setAlpha(1.0F);
 				view.setTranslationX(0.0F);
-				i1_2 holder = (i1_2) target;
-				owner.d(holder);
-				owner.s.remove(holder);
-				owner.o();
+				ViewHolder holder = (ViewHolder) target;
+				owner.dispatchAnimationFinished(holder);
+				owner.removeAnimations.remove(holder);
+				owner.dispatchFinishedWhenDone();
 				break;
 			}
 			case 1: {
-				j1_2 animator = this.animator;
-				animator.d(null);
-				i1_2 holder = (i1_2) target;
-				owner.d(holder);
+				ViewPropertyAnimatorCompat animator = this.animator;
+				animator.setListener(null);
+				ViewHolder holder = (ViewHolder) target;
+				owner.dispatchAnimationFinished(holder);
 				// owner.q is the list AnimationRunnable's default kind adds to.
-				owner.q.remove(holder);
-				owner.o();
+				owner.addAnimations.remove(holder);
+				owner.dispatchFinishedWhenDone();
 				break;
 			}
 			default: {
-				j1_2 animator = this.animator;
-				animator.d(null);
+				ViewPropertyAnimatorCompat animator = this.animator;
+				animator.setListener(null);
 				view.setAlpha(1.0F);
 				view.setTranslationX(0.0F);
 				// The change animation moves the old view on both axes, so both are reset.
 				view.setTranslationY(0.0F);
 				ChangeInfo change = (ChangeInfo) target;
-				owner.d(change.a);
-				owner.t.remove(change.a);
-				owner.o();
+				owner.dispatchAnimationFinished(change.oldHolder);
+				owner.changeAnimations.remove(change.oldHolder);
+				owner.dispatchFinishedWhenDone();
 				break;
 			}
 		}
 	}
 
 	@Override
-	public void b(View view) {
+	public void onAnimationCancel(View view) {
 		switch(type) {
 			// Only type 1 resets anything here.
 			case 1: {
@@ -80,7 +80,7 @@ public final class ViewAnimatorListener extends r3.f_2 {
 	}
 
 	@Override
-	public void c() {
+	public void onAnimationStart(View view) {
 		switch(type) {
 			case 0: {
 				break;
@@ -90,7 +90,7 @@ public final class ViewAnimatorListener extends r3.f_2 {
 			}
 			default: {
 				ChangeInfo changeInfo = (ChangeInfo) target;
-				i1_2 holder = changeInfo.a;
+				ViewHolder holder = changeInfo.oldHolder;
 				break;
 			}
 		}

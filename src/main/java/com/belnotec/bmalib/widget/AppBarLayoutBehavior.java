@@ -18,20 +18,20 @@ import java.util.ArrayList;
  */
 public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     public AppBarLayoutBehavior() {
-        o = new BehaviorHelper(this);
+        setDragCallback(new BehaviorHelper(this));
     }
 
     public ScrollCallback scrollCallback;
 
     @Override
-    public final boolean p(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View directTargetChild, View target, int axes, int type) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View directTargetChild, View target, int axes, int type) {
         // Without a callback the default decision applies.
         if (scrollCallback == null)
-            return super.p(coordinatorLayout, appBarLayout, directTargetChild, target, axes, type);
+            return super.onStartNestedScroll(coordinatorLayout, appBarLayout, directTargetChild, target, axes, type);
         // scrollCallback must be a HomeActivityBase or this cast throws; an empty handler list
         // allows scrolling.
         ArrayList<BackHandler> backHandlers = ((HomeActivityBase)scrollCallback).backHandlers;
         // The topmost handler decides whether the app bar may take part in nested scrolling
-        return backHandlers.isEmpty() || backHandlers.get(0).allowsAppBarScroll(appBarLayout);
+        return backHandlers.isEmpty() || backHandlers.get(0).isContentAtTop(appBarLayout);
     }
 }

@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.j1_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import html.HtmlImageSpan;
 
 /**
  * Text view that sizes its inline HTML images against the measured width before laying out.
  */
-public class HtmlTextView extends j1_2 {
+public class HtmlTextView extends AppCompatTextView {
 	public HtmlTextView(Context context, AttributeSet attrs) {
 		super(context, attrs, 0);
 	}

@@ -1,0 +1,6 @@
+package ads;
+
+// Stand-in for the ads SDK's banner AdListener.
+public interface AdListener {
+    void onAdLoaded();
+}

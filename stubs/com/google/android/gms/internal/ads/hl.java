@@ -1,0 +1,5 @@
+package com.google.android.gms.internal.ads;
+
+// Stand-in for the ads SDK's mediation adapter creator; the stand-in SDK has no adapters to create.
+public final class hl {
+}

@@ -1,0 +1,31 @@
+package v3;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Stands in for Play services' binder stub base: a Binder serving one interface descriptor that
+ * checks each call's interface token and hands the call to b0. kind is unused.
+ */
+public abstract class a_2 extends Binder implements IInterface {
+
+    public a_2(String descriptor, int kind) {
+        attachInterface(this, descriptor);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    protected final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        data.enforceInterface(getInterfaceDescriptor());
+        return b0(code, data, reply);
+    }
+
+    public abstract boolean b0(int code, Parcel data, Parcel reply);
+}
