@@ -1,6 +1,17 @@
 package common;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
+
+import com.belnotec.bracemate.R;
+import com.belnotec.bracematecore.DesignerFragment;
+import com.belnotec.bracematecore.PatternButtons;
+
+import java.util.ArrayList;
 
 /**
  * Click listener shared by several screens; kind selects what a click does on target: 3 shows the
@@ -21,27 +32,27 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 3: {
                 // The photo fills a full screen dialog; back dismisses it and returns to the page.
-                android.app.Dialog dialog = new android.app.Dialog(view.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                android.widget.ImageView photo = new android.widget.ImageView(dialog.getContext());
-                photo.setImageResource(com.belnotec.bracemate.R.drawable.elastics_photo);
+                Dialog dialog = new Dialog(view.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                ImageView photo = new ImageView(dialog.getContext());
+                photo.setImageResource(R.drawable.elastics_photo);
                 dialog.setContentView(photo);
                 dialog.show();
                 break;
             }
             case 4: {
                 // The app's page in the system settings, where the storage permission can be granted.
-                com.belnotec.bracematecore.DesignerFragment fragment = (com.belnotec.bracematecore.DesignerFragment) target;
-                fragment.startActivity(new android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                        android.net.Uri.fromParts("package", fragment.activity.getPackageName(), null)));
+                DesignerFragment fragment = (DesignerFragment) target;
+                fragment.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", fragment.activity.getPackageName(), null)));
                 break;
             }
             case 5: {
                 // Each tap checks the brackets of the button's next pattern and unchecks the others.
-                com.belnotec.bracematecore.PatternButtons buttons = (com.belnotec.bracematecore.PatternButtons) target;
+                PatternButtons buttons = (PatternButtons) target;
                 int index = buttons.buttons.indexOf(view);
-                java.util.ArrayList states = (java.util.ArrayList) buttons.stateLists.get(index);
+                ArrayList states = (ArrayList) buttons.stateLists.get(index);
                 int step = buttons.columnCounts[index];
-                boolean[] pattern = com.belnotec.bracematecore.PatternButtons.buttonPatterns[(Integer) states.get(step)];
+                boolean[] pattern = PatternButtons.buttonPatterns[(Integer) states.get(step)];
                 for (int i = 0; i < 32; i++) {
                     if (buttons.slots[i] != null) buttons.slots[i].setChecked(pattern[i]);
                 }

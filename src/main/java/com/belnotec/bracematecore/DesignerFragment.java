@@ -299,7 +299,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         activity.backHandlers.remove(this);
         // These preference values are read back in onActivityCreated when there is no saved view
         // state.
-        if (paletteSelector != null) {
+        if (stateCaptured) {
             PreferenceManager.getDefaultSharedPreferences(activity)
                     .edit()
                     .putInt("BMPaletteId", paletteSelector.selectedGroup)
