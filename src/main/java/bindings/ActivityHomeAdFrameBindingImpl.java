@@ -11,7 +11,7 @@ import ads.AdFrameView;
 /**
  * Binds the default variant of activity_home_ad_frame. No variables are bound.
  */
-public final class ActivityHomeAdFrameBindingImpl extends ActivityHomeAdFrameBinding {
+public class ActivityHomeAdFrameBindingImpl extends ActivityHomeAdFrameBinding {
 
     static final SparseIntArray sViewsWithIds;
 
