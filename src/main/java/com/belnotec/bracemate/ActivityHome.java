@@ -31,7 +31,7 @@ import adrequest.AdRequestBuilder;
 
 import bindings.ActivityHomeBinding;
 
-import androidx.appcompat.widget.ShareActionProvider;
+import share.ShareTargetListener;
 
 import ads.AdFrameView;
 import ads.AdRequestWrapper;
@@ -51,7 +51,7 @@ import androidx.core.app.NotificationManagerCompat;
  * Home screen: applies the saved locale, starts ads SDK initialization, handles start and
  * notification-clearing extras and fills share text per target app.
  */
-public class ActivityHome extends HomeActivityBase implements ShareActionProvider.OnShareTargetSelectedListener {
+public class ActivityHome extends HomeActivityBase implements ShareTargetListener {
     public static final int initialState;
     public ConsentHelper consentHelper;
     public InterstitialHelper interstitialHelper;
@@ -73,7 +73,7 @@ public class ActivityHome extends HomeActivityBase implements ShareActionProvide
     }
 
     @Override
-    public final boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
+    public final boolean prepareShareIntent(Intent intent) {
         // twitterHash ends up holding the share text for every target.
         String message = getString(R.string.bracemate_page), twitterHash;
         // Matching is on the lower-cased class name of the intent's explicit component, which must

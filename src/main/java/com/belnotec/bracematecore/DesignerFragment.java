@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ShareActionProvider;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.core.view.MenuItemCompat;
@@ -31,6 +30,8 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.AspectPagerBinding;
 import common.ButtonClickListener;
 import render.BraceRenderer;
+import share.ShareProvider;
+import share.ShareTargetListener;
 import ui.DesignerConfig;
 
 import com.belnotec.bracemate.ActivityHome;
@@ -56,7 +57,7 @@ import java.util.Set;
  * Designer screen: edits pages of 32-int designs, picks palette colours, and saves or shares the
  * rendered sheet as a JPEG.
  */
-public class DesignerFragment extends BaseViewStateFragment implements BackHandler, PageMarker, ShareActionProvider.OnShareTargetSelectedListener {
+public class DesignerFragment extends BaseViewStateFragment implements BackHandler, PageMarker, ShareTargetListener {
     public AspectPagerBinding designerBinding;
     public HomeActivityBase activity;
     public PaletteState selector = null;
@@ -67,7 +68,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
     public ColourPickerAdapter paletteSelector;
     public PageAdapter pageEditor;
     public BraceRenderer renderer;
-    public ShareActionProvider shareAction;
+    public ShareProvider shareAction;
     public DesignerConfig config;
 
     @Override
@@ -86,7 +87,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
 
     /**
      * A menuResId of 0 inflates no menu, so shareAction stays null. The share provider starts with
-     * a bare ACTION_SEND image/jpeg intent, and the chosen target is handled in shareImage.
+     * a bare ACTION_SEND image/jpeg intent, and the chosen target is handled in prepareShareIntent.
      */
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -95,12 +96,12 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
             inflater.inflate(menuResourceId, menu);
             MenuItem item = menu.findItem(R.id.action_designer_share);
             if (item != null) {
-                MenuItemCompat.setActionProvider(item, shareAction = new ShareActionProvider(activity));
+                MenuItemCompat.setActionProvider(item, shareAction = new ShareProvider(activity));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("image/jpeg");
                 shareAction.setShareIntent(intent);
-                shareAction.setOnShareTargetSelectedListener(DesignerFragment.this);
+                shareAction.setShareTargetListener(DesignerFragment.this);
             }
         }
     }
@@ -109,7 +110,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
     public final void onResume() {
         super.onResume();
         if (shareAction != null)
-            shareAction.setOnShareTargetSelectedListener(null);
+            shareAction.setShareTargetListener(this);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      * hashtag string, and every other target gets the page string. Always returns true.
      */
     @Override
-    public final boolean onShareTargetSelected(ShareActionProvider source, Intent intent) {
+    public final boolean prepareShareIntent(Intent intent) {
         boolean saved;
         String hashtag = intent.getComponent().getClassName().toLowerCase();
         int textId;

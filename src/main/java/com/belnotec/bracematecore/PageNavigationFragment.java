@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.ShareActionProvider;
 import androidx.core.view.MenuItemCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,7 @@ import app.databinding.RecyclerBinding;
 import app.ui.ElasticsPhotoFragment;
 import home.HomeState;
 import html.Styled;
+import share.ShareProvider;
 
 import com.belnotec.bracemate.ActivityHome;
 import com.belnotec.bracemate.ActivitySettings;
@@ -48,13 +48,13 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
         MenuItem item = menu.findItem(R.id.action_share);
         if (item != null) {
             ActivityHome activity = state.activity;
-            ShareActionProvider action = new ShareActionProvider(activity);
+            ShareProvider action = new ShareProvider(activity);
             MenuItemCompat.setActionProvider(item, action);
             Intent localIntent = new Intent();
             localIntent.setAction(Intent.ACTION_SEND);
             localIntent.setType("text/plain");
             action.setShareIntent(localIntent);
-            action.setOnShareTargetSelectedListener(activity);
+            action.setShareTargetListener(activity);
         }
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
@@ -16,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.ShareActionProvider;
-import androidx.core.view.MenuItemCompat;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -181,22 +182,42 @@ public class HomeInfoPagesTest {
         assertEquals("fb://facewebmodal/f?href=" + activity.getString(R.string.facebook_page), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
+    /** Installs an app that takes ACTION_SEND of any type, labelled with its package name. */
+    public static void installShareApp(Context context, String packageName, String className) throws Exception {
+        ComponentName component = new ComponentName(packageName, className);
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(component).nonLocalizedLabel = packageName;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("*/*");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
+    /** Taps the app bar's share item, as its button does, and chooses the app with this label. */
+    public static void share(Toolbar toolbar, int itemId, String label) {
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        MenuBuilder apps = (MenuBuilder) toolbar.getMenu().findItem(itemId).getSubMenu();
+        for (int i = 0; i < apps.size(); i++)
+            if (label.equals(apps.getItem(i).getTitle().toString())) apps.performItemAction(apps.getItem(i), 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
     @Test
-    public void shareItemTextFollowsTheChosenTarget() {
+    public void shareItemStartsTheChosenAppOnceWithItsText() throws Exception {
         ActivityHome activity = start(false);
-        ShareActionProvider provider = (ShareActionProvider) MenuItemCompat.getActionProvider(
-            activity.binding.toolbar.getMenu().findItem(R.id.action_share));
         String page = activity.getString(R.string.bracemate_page);
         String[][] cases = {
-            {"com.twitter.android.composer.ComposerActivity", activity.getString(R.string.share_message_tweet, page,
+            {"com.twitter.android", "com.twitter.android.composer.ComposerActivity", activity.getString(R.string.share_message_tweet, page,
                 activity.getString(R.string.bracemate_twitter), activity.getString(R.string.bracemate_hastag))},
-            {"com.facebook.composer.shareintent.ImplicitShareIntentHandler", page},
-            {"com.example.mail.Compose", activity.getString(R.string.share_message, page,
+            {"com.facebook.katana", "com.facebook.composer.shareintent.ImplicitShareIntentHandler", page},
+            {"com.example.mail", "com.example.mail.Compose", activity.getString(R.string.share_message, page,
                 activity.getString(R.string.store_apple_app), activity.getString(R.string.store_google_play))}};
+        for (String[] target : cases) installShareApp(activity, target[0], target[1]);
         for (String[] target : cases) {
-            Intent intent = new Intent(Intent.ACTION_SEND).setClassName("com.example", target[0]);
-            assertFalse(activity.onShareTargetSelected(provider, intent));
-            assertEquals(target[1], intent.getStringExtra(Intent.EXTRA_TEXT));
+            share(activity.binding.toolbar, R.id.action_share, target[0]);
+            Intent sent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(new ComponentName(target[0], target[1]), sent.getComponent());
+            assertEquals("text/plain", sent.getType());
+            assertEquals(target[2], sent.getStringExtra(Intent.EXTRA_TEXT));
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 

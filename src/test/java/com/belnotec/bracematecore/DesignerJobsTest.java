@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -23,6 +22,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.belnotec.bracemate.ActivityHome;
+import com.belnotec.bracemate.HomeInfoPagesTest;
 import com.belnotec.bracemate.R;
 
 import org.junit.Before;
@@ -227,15 +227,20 @@ public class DesignerJobsTest {
     }
 
     @Test
-    public void shareSendsTheJpegThroughTheFileProvider() throws Exception {
-        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
-                .setComponent(new ComponentName("com.twitter.android", "com.twitter.android.ComposerActivity"));
-        assertTrue(designer.onShareTargetSelected(designer.shareAction, intent));
-        Intent sent = shadowOf(home).getNextStartedActivity();
-        Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://com.belnotec.bracemate.fileprovider/shared_images/bracemate_design.jpg", uri.toString());
-        assertEquals("#braces", sent.getStringExtra(Intent.EXTRA_TEXT));
-        assertNotNull(BitmapFactory.decodeStream(new FileInputStream(new File(home.getCacheDir(), "shared/bracemate_design.jpg"))));
+    public void shareSendsTheJpegThroughTheFileProviderOnceEachTime() throws Exception {
+        HomeInfoPagesTest.installShareApp(home, "com.twitter.android", "com.twitter.android.ComposerActivity");
+        HomeInfoPagesTest.installShareApp(home, "com.example.mail", "com.example.mail.Compose");
+        for (int share = 0; share < 2; share++) {
+            HomeInfoPagesTest.share(home.binding.toolbar, R.id.action_designer_share, "com.twitter.android");
+            Intent sent = shadowOf(home).getNextStartedActivity();
+            assertEquals("com.twitter.android.ComposerActivity", sent.getComponent().getClassName());
+            Uri uri = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content://com.belnotec.bracemate.fileprovider/shared_images/bracemate_design.jpg", uri.toString());
+            assertEquals("#braces", sent.getStringExtra(Intent.EXTRA_TEXT));
+            assertNull(shadowOf(home).getNextStartedActivity());
+            assertNotNull(BitmapFactory.decodeStream(new FileInputStream(new File(home.getCacheDir(), "shared/bracemate_design.jpg"))));
+            controller.pause().resume();
+        }
     }
 
     @Test
