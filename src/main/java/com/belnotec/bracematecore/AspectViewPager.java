@@ -127,7 +127,7 @@ public class AspectViewPager extends ViewPager {
 	public void setAspectRatio(float ratio) {
 		// The new ratio applies from the next measure pass.
 		aspectRatio = ratio;
-		invalidate();
+		requestLayout();
 	}
 
 	@Override

@@ -60,6 +60,7 @@ public final class BitmapLoadTask implements Runnable {
                     // offset.
                     maskBuffer = new byte[maskStream.available()];
                     maskStream.read(maskBuffer);
+                    maskStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -78,6 +79,11 @@ public final class BitmapLoadTask implements Runnable {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
                 Bitmap result = BitmapFactory.decodeStream((InputStream) binaryStream, null, options);
+                try {
+                    binaryStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 if (!result.isMutable()) {
                     result = result.copy(Bitmap.Config.ARGB_8888, true);
                 }

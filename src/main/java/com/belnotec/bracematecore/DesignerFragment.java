@@ -324,8 +324,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
             PaletteState history = pageEditor.history;
             // Design file: magic, version, reserved, current page, page count, then 32 ints per page
             File file = new File(activity.getFilesDir(), "braces_design.sav");
-            try {
-                DataOutputStream stream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file), 512));
+            try (DataOutputStream stream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file), 512))) {
                 stream.writeInt(123456);
                 stream.writeInt(1000);
                 stream.writeInt(0);
@@ -338,7 +337,6 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                         stream.writeInt(value);
                     }
                 }
-                stream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -378,8 +376,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         if (viewState == null) {
             PaletteState loaded = null;
             File file = new File(activity.getFilesDir(), "braces_design.sav");
-            try {
-                DataInputStream stream = new DataInputStream(new BufferedInputStream(new FileInputStream(file), 512));
+            try (DataInputStream stream = new DataInputStream(new BufferedInputStream(new FileInputStream(file), 512))) {
                 if (stream.readInt() == 123456 && stream.readInt() == 1000) {
                     stream.readInt();
                     PaletteState state = new PaletteState();
@@ -394,7 +391,6 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                             }
                             state.strokes.add(page);
                         }
-                        stream.close();
                         loaded = state;
                     }
                 }

@@ -53,7 +53,7 @@ public class LayoutDesigner extends ViewGroup {
             final int left = recycler.getLeft();
             // The shadow is a strip elementPadding wide ending at the recycler's left edge. With
             // left 600 and padding 8 it spans 592 to 600.
-            shadow.setBounds(left - elementPadding, 0, left, getBottom());
+            shadow.setBounds(left - elementPadding, 0, left, getHeight());
             shadow.draw(canvas);
         }
     }
@@ -77,8 +77,8 @@ public class LayoutDesigner extends ViewGroup {
             int midPanelLeft = getPaddingLeft() - elementPadding - midPanel.getPaddingLeft();
             midPanel.layout(midPanelLeft, midPanelTop, midPanelLeft + midPanel.getMeasuredWidth(), midPanelBottom);
 
-            final int recyclerLeft = r - recycler.getMeasuredWidth();
-            recycler.layout(recyclerLeft, 0, r, b);
+            final int recyclerLeft = width - recycler.getMeasuredWidth();
+            recycler.layout(recyclerLeft, 0, width, height);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 recycler.setElevation(2 * elementPadding);

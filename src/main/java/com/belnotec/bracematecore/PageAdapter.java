@@ -242,7 +242,9 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 			oldEdge.removeView(pageViews[0]);
 		}
 		PagePool.get(viewPool, position).addView(pageViews[0]);
-		((TileDecoder) tileCache.decoder).requestTiles((int[]) history.strokes.get(position), imageViews[0]);
+		// Without a tile source yet, setTileSource shows the page again once it arrives.
+		if (tileCache != null)
+			((TileDecoder) tileCache.decoder).requestTiles((int[]) history.strokes.get(position), imageViews[0]);
 	}
 
 	public void setHistory(PaletteState history) {

@@ -54,6 +54,7 @@ public final class PaletteLoader {
 					} break;
 				}
 			}
+			reader.close();
 		} catch(final IOException e) {e.printStackTrace();}
 		
 		inputstream = r.openRawResource(lid);
@@ -66,6 +67,7 @@ public final class PaletteLoader {
 				labels.add(line);
 				line = reader.readLine();
 			}
+			reader.close();
 		} catch(IOException e) {e.printStackTrace();}
 	}
 }

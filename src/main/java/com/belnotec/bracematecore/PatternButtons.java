@@ -69,6 +69,7 @@ public class PatternButtons extends FrameLayout {
 					for (int y2 = 0; y2 < 32; y2++)
 						patterns[x2][y2] = (stream.read() == (int) 'x');
 				}
+				stream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -145,6 +146,7 @@ public class PatternButtons extends FrameLayout {
 					if (v != 0)
 						((ArrayList)stateLists0.get(v - 1)).add(u);
 				}
+				reader.close();
 			} catch (IOException e) {
 
 				e.printStackTrace();

@@ -175,6 +175,26 @@ public class DesignerJobsTest {
     }
 
     @Test
+    public void sideBySidePickerStaysInsideAnOffsetDesigner() {
+        LayoutDesigner layout = (LayoutDesigner) designer.getView();
+        layout.measure(DesignerRulesTest.exactly(1280), DesignerRulesTest.exactly(600));
+        layout.layout(40, 100, 1320, 700);
+        assertEquals(2, layout.layoutMode);
+        assertEquals(1280, layout.recycler.getRight());
+        assertEquals(600, layout.recycler.getBottom());
+    }
+
+    @Test
+    public void historySetBeforeTheTileSourceIsShownOnceItArrives() {
+        PageAdapter pages = new PageAdapter(new AspectViewPager(home, null), designer.config);
+        pages.setHistory(null);
+        pages.setTileSource(designer.renderer);
+        settle(pages.pager);
+        assertEquals(1, pages.history.strokes.size());
+        assertEquals(PagePool.get(pages.viewPool, 0), pages.pageViews[0].getParent());
+    }
+
+    @Test
     public void paletteExtraSwitchesTheGroup() {
         tapPicker(0);
         AlertDialog dialog = designer.paletteSelector.dialog;
