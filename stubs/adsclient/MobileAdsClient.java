@@ -2,20 +2,19 @@ package adsclient;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.hl;
 
 // Stand-in for the ads SDK's settings service: with no network and no adapters, initialization
 // completes at once.
 public final class MobileAdsClient {
     public MobileAdsInitListener initListener;
-    public hl adapterCreator;
+    public AdapterCreator adapterCreator;
     public RequestConfigurationParcel requestConfiguration;
 
     public void setInitListener(MobileAdsInitListener initListener) throws RemoteException {
         this.initListener = initListener;
     }
 
-    public void setAdapterCreator(hl adapterCreator) throws RemoteException {
+    public void setAdapterCreator(AdapterCreator adapterCreator) throws RemoteException {
         this.adapterCreator = adapterCreator;
     }
 

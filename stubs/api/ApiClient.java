@@ -16,6 +16,7 @@ import connection.ApiOptions;
 import connection.ClientSettings;
 
 import tasks.Task;
+import connection.ConnectionResult;
 
 /**
  * Stands in for Play services' GoogleApi with the part of GoogleApiManager it uses: builds the
@@ -56,7 +57,7 @@ public abstract class ApiClient implements ConnectionCallbacks, OnConnectionFail
     }
 
     @Override
-    public final void onConnectionResult(h3.b_2 result) {
+    public final void onConnectionResult(ConnectionResult result) {
         if (result.statusCode == 0) {
             client.getRemoteService();
         } else {
@@ -82,7 +83,7 @@ public abstract class ApiClient implements ConnectionCallbacks, OnConnectionFail
     }
 
     @Override
-    public final void onConnectionFailed(h3.b_2 result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         for (Task task : waiting.keySet()) {
             task.setException(new IllegalStateException("Play services connection failed: " + result.statusCode));
         }

@@ -1,9 +1,11 @@
 package calls;
 
+import connection.ConnectionResult;
+
 /**
  * Stands in for Play services' OnConnectionFailedListener.
  */
 public interface OnConnectionFailedListener {
 
-    void onConnectionFailed(h3.b_2 result);
+    void onConnectionFailed(ConnectionResult result);
 }

@@ -1,5 +1,7 @@
 package app.connection;
 
+import connection.ConnectionResult;
+
 /**
  * This forwards the connection outcome to the client's listener; onSuccess reports, then returns
  * true.
@@ -15,7 +17,7 @@ public final class ConnectionResultHandler extends PendingCallback {
   }
 
   @Override
-  public final void onResult(h3.b_2 result)
+  public final void onResult(ConnectionResult result)
   {
     client.connectionListener.onConnectionResult(result);
 
@@ -25,7 +27,7 @@ public final class ConnectionResultHandler extends PendingCallback {
   @Override
   public final boolean onSuccess()
   {
-    client.connectionListener.onConnectionResult(h3.b_2.m);
+    client.connectionListener.onConnectionResult(ConnectionResult.RESULT_SUCCESS);
 
     return true;
   }

@@ -7,12 +7,15 @@ import android.os.Parcel;
 import android.util.Log;
 
 import app.telemetry.TelemetryServiceClient;
+import connection.BinderStub;
+import connection.ParcelHelper;
+import connection.Preconditions;
 
 /**
  * This is a binder stub for the IGmsCallbacks descriptor; it answers transaction codes 1 to 3 and
  * leaves others unhandled.
  */
-public final class GmsCallbacks extends v3.a_2
+public final class GmsCallbacks extends BinderStub
 {
 
   public final int clientId;
@@ -28,7 +31,7 @@ public final class GmsCallbacks extends v3.a_2
   }
 
   @Override
-  public final boolean b0(int code, Parcel data, Parcel reply)
+  public final boolean dispatchTransaction(int code, Parcel data, Parcel reply)
   {
 
     switch(code)
@@ -39,8 +42,8 @@ public final class GmsCallbacks extends v3.a_2
         // The reads must follow the sender's parcel order: int, binder, then bundle.
         int i = data.readInt();
         IBinder iBinder = data.readStrongBinder();
-        Bundle bundle = (Bundle) v3.b_2.a(data, Bundle.CREATOR);
-        u5.r_2.g(client, "onPostInitComplete can be called only once per call to getRemoteService");
+        Bundle bundle = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+        Preconditions.checkNotNull(client, "onPostInitComplete can be called only once per call to getRemoteService");
         RemoteServiceClient target = client;
         PostInitCallback callback = new PostInitCallback(target, i, iBinder, bundle);
         Handler handler = target.handler;
@@ -57,7 +60,7 @@ public final class GmsCallbacks extends v3.a_2
       {
         // These fields are read only to consume the parcel; nothing is acted on.
         data.readInt();
-        Bundle bundle1 = (Bundle) v3.b_2.a(data, Bundle.CREATOR);
+        Bundle bundle1 = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
         Log.wtf("GmsClient", "received deprecated onAccountValidationComplete callback, ignoring", new Exception());
         break;
       }
@@ -67,10 +70,10 @@ public final class GmsCallbacks extends v3.a_2
       {
         int i = data.readInt();
         IBinder iBinder1 = data.readStrongBinder();
-        ConnectionInfo info = (ConnectionInfo) v3.b_2.a(data, ConnectionInfo.CREATOR);
+        ConnectionInfo info = (ConnectionInfo) ParcelHelper.readTypedObject(data, ConnectionInfo.CREATOR);
         RemoteServiceClient current = client;
-        u5.r_2.g(current, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
-        u5.r_2.f(info);
+        Preconditions.checkNotNull(current, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
+        Preconditions.checkNotNull(info);
         current.connectionInfo = info;
         if (current instanceof TelemetryServiceClient)
         {
@@ -107,7 +110,7 @@ public final class GmsCallbacks extends v3.a_2
           }
         }
         Bundle extras = info.extras;
-        u5.r_2.g(client, "onPostInitComplete can be called only once per call to getRemoteService");
+        Preconditions.checkNotNull(client, "onPostInitComplete can be called only once per call to getRemoteService");
         RemoteServiceClient target = client;
         PostInitCallback callback = new PostInitCallback(target, i, iBinder1, extras);
         Handler handler = target.handler;

@@ -1,6 +1,7 @@
 package app.connection;
 
 import android.os.Bundle;
+import connection.ConnectionResult;
 
 /**
  * A connection step the client's handler runs: status 0 runs onSuccess (false there counts as
@@ -16,7 +17,7 @@ public abstract class PendingCallback
     this.statusCode = statusCode;
   }
 
-  public abstract void onResult(h3.b_2 result);
+  public abstract void onResult(ConnectionResult result);
 
   public abstract boolean onSuccess();
 
@@ -24,11 +25,11 @@ public abstract class PendingCallback
   {
     if (statusCode != 0)
     {
-      onResult(new h3.b_2(statusCode));
+      onResult(new ConnectionResult(statusCode));
     }
     else if (!onSuccess())
     {
-      onResult(new h3.b_2(8));
+      onResult(new ConnectionResult(8));
     }
   }
 }

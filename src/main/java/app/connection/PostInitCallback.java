@@ -3,6 +3,7 @@ package app.connection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.RemoteException;
+import connection.ConnectionResult;
 
 /**
  * Play services' answer to getRemoteService: on success the binder must serve the client's
@@ -43,7 +44,7 @@ public final class PostInitCallback extends PendingCallback
   }
 
   @Override
-  public final void onResult(h3.b_2 result)
+  public final void onResult(ConnectionResult result)
   {
     client.failedListener.onConnectionFailed(result);
   }

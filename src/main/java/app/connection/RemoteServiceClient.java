@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import calls.OnConnectionFailedListener;
+import connection.ConnectionResult;
 
 /**
  * Binds a Play services API's service through ServiceConnectionImpl and asks the bound service
@@ -22,7 +23,7 @@ public abstract class RemoteServiceClient
   /** Hears whether the service bound (ConnectionResult 0) or why not. */
   public interface ConnectionListener
   {
-    void onConnectionResult(h3.b_2 result);
+    void onConnectionResult(ConnectionResult result);
   }
 
   public final Context context;

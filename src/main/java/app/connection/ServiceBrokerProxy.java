@@ -5,13 +5,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.ea;
+import connection.BinderProxy;
 
 /**
  * Calls Play services' service broker: getService (call 46) sends the callbacks binder with the
  * wanted service's id and extras; the broker answers through the callbacks.
  */
-public final class ServiceBrokerProxy extends ea
+public final class ServiceBrokerProxy extends BinderProxy
 {
 
   public ServiceBrokerProxy(IBinder binder)

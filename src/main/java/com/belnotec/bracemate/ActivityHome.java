@@ -14,10 +14,6 @@ import android.widget.FrameLayout;
 
 import com.belnotec.bracematecore.HomeActivityBase;
 import com.belnotec.bracematecore.PageNavigationFragment;
-import com.google.android.gms.internal.ads.hl;
-import com.google.android.gms.internal.ads.qf;
-import com.google.android.gms.internal.ads.re;
-import com.google.android.gms.internal.ads.xr;
 
 import home.ConsentHelper;
 import home.ContentRevealRunnable;
@@ -37,6 +33,10 @@ import ads.AdFrameView;
 import ads.AdRequestWrapper;
 import ads.RequestConfiguration;
 
+import adsclient.AdapterCreator;
+import adsclient.AdsExecutors;
+import adsclient.Flag;
+import adsclient.Flags;
 import adsclient.MobileAdsInitListener;
 import adsclient.MobileAdsInitRunnable;
 import adsclient.MobileAdsManager;
@@ -140,7 +140,7 @@ public class ActivityHome extends HomeActivityBase implements ShareTargetListene
                 try {
                     manager.ensureClient(this);
                     manager.client.setInitListener(new MobileAdsInitListener(manager));
-                    manager.client.setAdapterCreator(new hl());
+                    manager.client.setAdapterCreator(new AdapterCreator());
                     RequestConfiguration configuration = manager.requestConfiguration;
                     // The configuration is sent only when either tag differs from -1; a failure to
                     // send it is logged and ignored.
@@ -155,14 +155,14 @@ public class ActivityHome extends HomeActivityBase implements ShareTargetListene
                     // A failed client setup is logged and the thread choice below still runs.
                     AdsLogger.logError("MobileAdsSettingManager initialization failed", e);
                 }
-                re.a(this);
+                Flags.load(this);
                 // Two flag checks pick one of two executors; otherwise initialization blocks this
                 // thread, here inside onCreate.
-                if ((Boolean) qf.a.m() && (Boolean) AdsSettings.instance.flagReader.a(re.g9)) {
+                if ((Boolean) Flag.INIT_ON_BACKGROUND_POOL.defaultValue() && (Boolean) AdsSettings.instance.flagReader.read(Flags.BACKGROUND_INIT)) {
                     AdsLogger.logInfo("Initializing on bg thread");
-                    xr.a.execute(new MobileAdsInitRunnable(manager, this, 0));
-                } else if ((Boolean) qf.b.m() && (Boolean) AdsSettings.instance.flagReader.a(re.g9)) {
-                    xr.b.execute(new MobileAdsInitRunnable(manager, this, 1));
+                    AdsExecutors.BACKGROUND_POOL.execute(new MobileAdsInitRunnable(manager, this, 0));
+                } else if ((Boolean) Flag.INIT_ON_BACKGROUND_THREAD.defaultValue() && (Boolean) AdsSettings.instance.flagReader.read(Flags.BACKGROUND_INIT)) {
+                    AdsExecutors.BACKGROUND_THREAD.execute(new MobileAdsInitRunnable(manager, this, 1));
                 } else {
                     AdsLogger.logInfo("Initializing on calling thread");
                     manager.initializeOnCallingThread(this);

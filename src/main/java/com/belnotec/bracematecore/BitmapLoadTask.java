@@ -8,18 +8,23 @@ import android.graphics.RectF;
 import android.os.Handler;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.db;
-import com.google.android.gms.internal.ads.eo;
-import com.google.android.gms.internal.ads.hl;
-import com.google.android.gms.internal.ads.jl1;
-import com.google.android.gms.internal.ads.pc0;
+import ads.AdRequest;
+import ads.AppOpenAdLoadCallback;
+import adsclient.AdRequestData;
+import adsclient.AdRequestParcelFactory;
+import adsclient.AdSizeParcel;
+import adsclient.AdapterCreator;
+import adsclient.AppOpenAdListener;
+import adsclient.AppOpenAdManager;
+import adsclient.AppOpenAdManagerCreator;
+import adsclient.ClientApi;
+import adsclient.ClientRegistry;
+import adsclient.OrientationParcel;
+import adsutil.AdsLogger;
+import adsutil.CrashReporter;
 
 import java.io.IOException;
 import java.io.InputStream;
-
-import u2.d2_2;
-import u2.d3_2;
-import u2.h3_2;
 
 /**
  * Kind 0 decodes a palette's sheet into cells; any other kind runs the second load path with the
@@ -200,37 +205,36 @@ public final class BitmapLoadTask implements Runnable {
             default: {
                 Context context = this.context;
                 String input = (String) this.input;
-                o2.f_2 payload = (o2.f_2) this.payload;
+                AdRequest payload = (AdRequest) this.payload;
                 int type = this.index;
-                pc0 handler = (pc0) this.holder;
+                AppOpenAdLoadCallback callback = (AppOpenAdLoadCallback) this.holder;
                 try {
-                    d2_2 loadImpl = payload.a;
-                    hl task = new hl();
+                    AdRequestData request = payload.request;
+                    AdapterCreator adapterCreator = new AdapterCreator();
                     try {
-                        d3_2 ad_settings = d3_2.b();
-                        u2.n_2 clientApi = u2.p_2.f.b;
-                        clientApi.getClass();
-                        u2.j0_2 adManager = (u2.j0_2) new u2.g_2(clientApi, context, ad_settings, input, task).d(context, false);
+                        AdSizeParcel adSize = AdSizeParcel.appOpen();
+                        ClientApi clientApi = ClientRegistry.instance.clientApi;
+                        AppOpenAdManager adManager = (AppOpenAdManager) new AppOpenAdManagerCreator(clientApi, context, adSize, input, adapterCreator).create(context, false);
                         if (adManager != null) {
                             // Type 3 skips the orientation call.
                             if (type != 3) {
-                                h3_2 orientation = new h3_2(type);
-                                adManager.C1(orientation);
+                                OrientationParcel orientation = new OrientationParcel(type);
+                                adManager.setOrientation(orientation);
                             }
                             
-                            db adListener = new db(handler, input);
-                            adManager.G0(adListener);
-                            adManager.X1(jl1.c(context, loadImpl));
+                            AppOpenAdListener adListener = new AppOpenAdListener(callback, input);
+                            adManager.setAdListener(adListener);
+                            adManager.loadAd(AdRequestParcelFactory.create(context, request));
                         }
                     }
                     catch (RemoteException e) {
-                        w2.g0_2.l("#007 Could not call remote method.", e);
+                        AdsLogger.logError("#007 Could not call remote method.", e);
                     }
                 }
                 catch (IllegalStateException e) {
                     // The IllegalStateException is reported under the "AppOpenAd.load" tag instead
                     // of leaving run().
-                    eo.a(context).g("AppOpenAd.load", e);
+                    CrashReporter.getInstance(context).report("AppOpenAd.load", e);
                 }
             }
         }
@@ -239,7 +243,7 @@ public final class BitmapLoadTask implements Runnable {
     /**
      * Second load path; index is fixed to 1.
      */
-    public BitmapLoadTask(Context context, String input, o2.f_2 payload, pc0 holder) {
+    public BitmapLoadTask(Context context, String input, AdRequest payload, AppOpenAdLoadCallback holder) {
         super();
         this.kind = 1;
         this.context = context;

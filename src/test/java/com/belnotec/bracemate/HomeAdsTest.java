@@ -45,11 +45,11 @@ public class HomeAdsTest {
     @Test
     public void requestCarriesNpaUntilPersonalisedIsSet() {
         ActivityHome activity = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        assertEquals("1", activity.adFrame.request.a.extras.getString("npa"));
+        assertEquals("1", activity.adFrame.request.request.extras.getString("npa"));
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("pref_personalised", true).commit();
         // Bit 2 of the settings result requests again.
         activity.onActivityResult(1000, 2, null);
-        assertNull(activity.adFrame.request.a.extras.getString("npa"));
+        assertNull(activity.adFrame.request.request.extras.getString("npa"));
     }
 
     @Test

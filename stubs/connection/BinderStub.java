@@ -1,4 +1,4 @@
-package v3;
+package connection;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -8,11 +8,11 @@ import android.os.RemoteException;
 
 /**
  * Stands in for Play services' binder stub base: a Binder serving one interface descriptor that
- * checks each call's interface token and hands the call to b0. kind is unused.
+ * checks each call's interface token and hands the call to dispatchTransaction. kind is unused.
  */
-public abstract class a_2 extends Binder implements IInterface {
+public abstract class BinderStub extends Binder implements IInterface {
 
-    public a_2(String descriptor, int kind) {
+    public BinderStub(String descriptor, int kind) {
         attachInterface(this, descriptor);
     }
 
@@ -24,8 +24,8 @@ public abstract class a_2 extends Binder implements IInterface {
     @Override
     protected final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         data.enforceInterface(getInterfaceDescriptor());
-        return b0(code, data, reply);
+        return dispatchTransaction(code, data, reply);
     }
 
-    public abstract boolean b0(int code, Parcel data, Parcel reply);
+    public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply);
 }

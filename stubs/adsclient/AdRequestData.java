@@ -1,12 +1,12 @@
-package u2;
+package adsclient;
 
 import android.os.Bundle;
 
 // Stand-in for the ads SDK's internal ad request: the extras an AdRequest carries.
-public final class d2_2 {
+public final class AdRequestData {
     public final Bundle extras;
 
-    public d2_2(Bundle extras) {
+    public AdRequestData(Bundle extras) {
         this.extras = extras;
     }
 }

@@ -1,17 +1,17 @@
-package u5;
+package connection;
 
 /**
  * Stands in for Play services' Preconditions, the two checkNotNull calls GmsCallbacks makes.
  */
-public final class r_2 {
+public final class Preconditions {
 
-    public static void f(Object reference) {
+    public static void checkNotNull(Object reference) {
         if (reference == null) {
             throw new NullPointerException("null reference");
         }
     }
 
-    public static void g(Object reference, Object message) {
+    public static void checkNotNull(Object reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
         }

@@ -1,33 +1,32 @@
-package u2;
+package adsclient;
 
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.ads.db;
 
 // Stand-in for the ads SDK's app-open ad manager: without a network every load ends in no fill
 // (error code 3), reported on the main thread.
-public final class j0_2 {
+public final class AppOpenAdManager {
     public final String adUnitId;
-    public h3_2 orientation;
-    private db listener;
+    public OrientationParcel orientation;
+    private AppOpenAdListener listener;
 
-    public j0_2(String adUnitId) {
+    public AppOpenAdManager(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void C1(h3_2 orientation) throws RemoteException {
+    public void setOrientation(OrientationParcel orientation) throws RemoteException {
         this.orientation = orientation;
     }
 
-    public void G0(db listener) throws RemoteException {
+    public void setAdListener(AppOpenAdListener listener) throws RemoteException {
         this.listener = listener;
     }
 
-    public void X1(Bundle request) throws RemoteException {
-        db target = listener;
+    public void loadAd(Bundle request) throws RemoteException {
+        AppOpenAdListener target = listener;
         new Handler(Looper.getMainLooper()).post(() -> target.onAdFailedToLoad(3));
     }
 }

@@ -1,13 +1,13 @@
-package com.google.android.gms.internal.ads;
+package adsclient;
 
 import android.content.Context;
 
 // Stand-in for the ads SDK's flag list and its loading.
-public final class re {
-    public static final qf g9 = new qf(Boolean.FALSE);
+public final class Flags {
+    public static final Flag BACKGROUND_INIT = new Flag(Boolean.FALSE);
 
     // Loads the server-sent flag values; without a network there are none and every flag keeps
     // its default.
-    public static void a(Context context) {
+    public static void load(Context context) {
     }
 }

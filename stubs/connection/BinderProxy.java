@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package connection;
 
 import android.os.IBinder;
 import android.os.IInterface;
@@ -9,13 +9,13 @@ import android.os.RemoteException;
  * Stands in for Play services' binder proxy base: holds a service's binder and its interface
  * descriptor and sends it one-way calls. kind is unused.
  */
-public class ea implements IInterface {
+public class BinderProxy implements IInterface {
 
     private final IBinder remote;
 
     private final String descriptor;
 
-    public ea(IBinder remote, String descriptor, int kind) {
+    public BinderProxy(IBinder remote, String descriptor, int kind) {
         this.remote = remote;
         this.descriptor = descriptor;
     }

@@ -1,5 +1,5 @@
-package u2;
+package adsclient;
 
 // Stand-in for the ads SDK's client API that ad managers are created through.
-public final class n_2 {
+public final class ClientApi {
 }

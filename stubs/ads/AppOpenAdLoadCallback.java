@@ -1,6 +1,6 @@
-package com.google.android.gms.internal.ads;
+package ads;
 
 // Stand-in for the ads SDK's app-open ad load callback.
-public abstract class pc0 {
+public abstract class AppOpenAdLoadCallback {
     public abstract void onAdFailedToLoad(int code);
 }

@@ -1,10 +1,10 @@
-package u2;
+package adsclient;
 
 // Stand-in for the ads SDK's app-open ad orientation parcel.
-public final class h3_2 {
+public final class OrientationParcel {
     public final int orientation;
 
-    public h3_2(int orientation) {
+    public OrientationParcel(int orientation) {
         this.orientation = orientation;
     }
 }

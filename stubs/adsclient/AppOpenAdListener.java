@@ -1,10 +1,12 @@
-package com.google.android.gms.internal.ads;
+package adsclient;
+
+import ads.AppOpenAdLoadCallback;
 
 // Stand-in for the ads SDK's app-open ad listener, which passes load results to the app's callback.
-public final class db {
-    private final pc0 callback;
+public final class AppOpenAdListener {
+    private final AppOpenAdLoadCallback callback;
 
-    public db(pc0 callback, String adUnitId) {
+    public AppOpenAdListener(AppOpenAdLoadCallback callback, String adUnitId) {
         this.callback = callback;
     }
 

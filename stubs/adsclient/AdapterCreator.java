@@ -1,5 +1,5 @@
-package com.google.android.gms.internal.ads;
+package adsclient;
 
 // Stand-in for the ads SDK's mediation adapter creator; the stand-in SDK has no adapters to create.
-public final class hl {
+public final class AdapterCreator {
 }
