@@ -38,7 +38,7 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 	public int[] colours;
 	public final AdaptiveGridLayoutManager layoutManager;
 	public final RecyclerView recyclerView;
-	public final PaletteConfig model;
+	public final PaletteConfig config;
 	public final PageMarker listener;
 	/**
 	 * Starts at -1 so the first selectGroup call always loads a group.
@@ -47,8 +47,8 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 	public AlertDialog dialog;
 	public Toast toast;
 	
-	public ColourPickerAdapter(RecyclerView recyclerView,PageMarker inf,PaletteConfig m) {
-		model = m;
+	public ColourPickerAdapter(RecyclerView recyclerView,PageMarker inf,PaletteConfig config) {
+		this.config = config;
 		this.recyclerView = recyclerView;
 		listener = inf;
 		Context context = recyclerView.getContext();
@@ -63,27 +63,26 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 		if(selectedGroup != i) {
 			selectedGroup = i;
 			Resources r = recyclerView.getContext().getResources();
-			PaletteConfig m = model;
-			colours = r.getIntArray(m.lightColors[i]);
+			colours = r.getIntArray(config.paletteColours[i]);
 			// colours and colourNames share indexes, so both arrays of a group must have the same
 			// length.
-			colourNames = r.getStringArray(m.darkColors[i]);
+			colourNames = r.getStringArray(config.paletteColourNames[i]);
 			notifyDataSetChanged();
 		}
 	}
 	
 	/** Item count: the colours plus the extra buttons. */
 	@Override public final int getItemCount() {
-		// There are model.count extras first, followed by one item per colour.
-		int size = colours.length + model.count;
+		// There are config.extraCount extras first, followed by one item per colour.
+		int size = colours.length + config.extraCount;
 		size += 0;
 		return size;
 	}
 	
 	/** View type of the item at the given position. */
 	@Override public final int getItemViewType(int position) {
-		// Positions below model.count, or past the colours, are extras.
-		position -= this.model.count;
+		// Positions below config.extraCount, or past the colours, are extras.
+		position -= this.config.extraCount;
 		return position >= 0 && position < colours.length ? colourViewType : extrasViewType;
 	}
 	
@@ -109,7 +108,7 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 		switch(getItemViewType(position)) {
 			case 0:
 			case 2: {
-				position -= this.model.count;
+				position -= this.config.extraCount;
 				int colour = colours[position];
 				switch(items.index) {
 					case 0: {
@@ -127,10 +126,9 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 				} break;
 			case 1:
 			case 3: {
-				PaletteConfig m = this.model;
-				if(position >= m.count) position -= colours.length;
-				// heights holds the image resource for each extra.
-				position = m.heights[position];
+				if(position >= config.extraCount) position -= colours.length;
+				// extraIcons holds the image resource for each extra.
+				position = config.extraIcons[position];
 				switch(items.index) {
 					case 1: {
 						SquareImageView image = (SquareImageView)items.headerView;

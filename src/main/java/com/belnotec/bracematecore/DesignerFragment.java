@@ -91,7 +91,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      */
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        int menuResourceId = config.selected;
+        int menuResourceId = config.menuResId;
         if (menuResourceId != 0) {
             inflater.inflate(menuResourceId, menu);
             MenuItem item = menu.findItem(R.id.action_designer_share);
@@ -135,11 +135,11 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
             PageAdapter pageEditor = DesignerFragment.this.pageEditor;
             // Page deletion is ignored while a page drag is in progress.
             if (!pageEditor.dragging) {
-                int pageCount = pageEditor.history.strokes.size();
+                int pageCount = pageEditor.history.pages.size();
                 // The last page is never removed; with one page, delete only resets the views,
                 // like clear.
                 if (pageCount > 1) {
-                    int currentPage = pageEditor.history.currentIndex;
+                    int currentPage = pageEditor.history.currentPage;
                     pageEditor.pendingRemove = currentPage;
                     int selectionIndex;
                     // Deleting page 0 scrolls to page 1, which becomes index 0 once page 0 is
@@ -210,11 +210,11 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         intent.putExtra(Intent.EXTRA_TEXT, config.home.getString(textId));
         // Each share reuses the same file name in a cache subdirectory, so the previous image is
         // replaced.
-        File directory = new File(activity.getCacheDir(), config.subtitle);
+        File directory = new File(activity.getCacheDir(), config.shareDirectory);
         if (!directory.exists())
             directory.mkdir();
 
-        File image = new File(directory, config.label);
+        File image = new File(directory, config.shareFileName);
         try {
             saved = (!image.exists() && !image.createNewFile() ||
                     JpegWriter.write(activity, (BraceBitmapSheet) renderer.sheet, image, config));
@@ -222,7 +222,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
             saved = false;
         }
         if (saved) {
-            Uri uri = FileProvider.getUriForFile(activity, getResources().getString(config.mode), image);
+            Uri uri = FileProvider.getUriForFile(activity, getResources().getString(config.authorityResId), image);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             // Read access is granted both by flag and explicitly to the chosen target package.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -254,7 +254,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      * within one second target the same file.
      */
     public final void saveImage() {
-        String fileName = config.imagePath;
+        String fileName = config.imagePrefix;
         File directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         directory.mkdirs();
         String date = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
@@ -328,11 +328,11 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                 stream.writeInt(123456);
                 stream.writeInt(1000);
                 stream.writeInt(0);
-                stream.writeInt(history.currentIndex);
-                stream.writeInt(history.strokes.size());
+                stream.writeInt(history.currentPage);
+                stream.writeInt(history.pages.size());
                 // The reader takes exactly 32 ints per page, so a page of any other length shifts
                 // every later value.
-                for (int[] page : (ArrayList<int[]>) history.strokes) {
+                for (int[] page : (ArrayList<int[]>) history.pages) {
                     for (int value : page) {
                         stream.writeInt(value);
                     }
@@ -380,16 +380,16 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                 if (stream.readInt() == 123456 && stream.readInt() == 1000) {
                     stream.readInt();
                     PaletteState state = new PaletteState();
-                    state.currentIndex = stream.readInt();
+                    state.currentPage = stream.readInt();
                     int pageCount = stream.readInt();
-                    if (state.currentIndex < pageCount) {
-                        state.strokes.ensureCapacity(pageCount);
+                    if (state.currentPage < pageCount) {
+                        state.pages.ensureCapacity(pageCount);
                         for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
                             int[] page = new int[32];
                             for (int valueIndex = 0; valueIndex < 32; valueIndex++) {
                                 page[valueIndex] = stream.readInt();
                             }
-                            state.strokes.add(page);
+                            state.pages.add(page);
                         }
                         loaded = state;
                     }

@@ -19,12 +19,12 @@ import java.util.Arrays;
 import java.util.Stack;
 
 /**
- * Adapter over history.strokes. Only two image views exist: pageViews[0] for the current page and
+ * Adapter over history.pages. Only two image views exist: pageViews[0] for the current page and
  * pageViews[1] for the neighbour being scrolled in.
  */
 public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 	public final AspectViewPager pager;
-	public final PaletteConfig pageModel;
+	public final PaletteConfig config;
 	public final ImageView[] imageViews = new ImageView[2];
 	public final View[] pageViews = new View[2];
 	/**
@@ -44,10 +44,10 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 	public int selectedPage;
 	public int settledPosition = -1;
 
-	public PageAdapter(AspectViewPager pager, PaletteConfig pageModel) {
+	public PageAdapter(AspectViewPager pager, PaletteConfig config) {
 		super();
 		this.pager = pager;
-		this.pageModel = pageModel;
+		this.config = config;
 		Context context = pager.getContext();
 		viewPool = new PagePool(context);
 
@@ -117,20 +117,20 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 	public int getCount() {
 		PaletteState history = this.history;
 		// Zero pages until a history is set.
-		return history == null ? 0 : history.strokes.size();
+		return history == null ? 0 : history.pages.size();
 	}
 
 	public void addPage() {
-		int oldSize = history.strokes.size();
-		// Ignored while dragging or once the page count reaches pageModel.columns.
-		if (!dragging && oldSize < pageModel.columns) {
+		int oldSize = history.pages.size();
+		// Ignored while dragging or once the page count reaches config.maxPages.
+		if (!dragging && oldSize < config.maxPages) {
 
-			int[] stroke = Arrays.copyOf(pageModel.sizes, 32);
+			int[] page = Arrays.copyOf(config.blankPage, 32);
 			final PaletteState history = this.history;
 			// The new page goes right after the current one. Current index 2, for example, inserts
 			// at 3.
-			int destPos = history.currentIndex + 1;
-			history.strokes.add(destPos, stroke);
+			int destPos = history.currentPage + 1;
+			history.pages.add(destPos, page);
 			notifyDataSetChanged();
 
 			final AspectViewPager pager = this.pager;
@@ -140,7 +140,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 			pager.maxValue = pager.targetPosition = destPos;
 			pager.setCurrentItem(destPos, destPos != 0);
 
-			// destPos is 0 only when currentIndex was -1, an empty history. Here showPage is
+			// destPos is 0 only when currentPage was -1, an empty history. Here showPage is
 			// called directly.
 			if (destPos == 0) {
 				showPage(destPos);
@@ -150,11 +150,11 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 
 	public void saveCurrentPage() {
 		PaletteState history = this.history;
-		// currentIndex must be a valid index. The stored array is overwritten in place with the
-		// model sizes.
-		final int[] stroke = (int[]) history.strokes.get(history.currentIndex);
-		System.arraycopy(pageModel.sizes, 0, stroke, 0, 32);
-		((TileDecoder) tileCache.decoder).requestTiles(stroke, imageViews[0]);
+		// currentPage must be a valid index. The stored array is overwritten in place with the
+		// blank page.
+		final int[] page = (int[]) history.pages.get(history.currentPage);
+		System.arraycopy(config.blankPage, 0, page, 0, 32);
+		((TileDecoder) tileCache.decoder).requestTiles(page, imageViews[0]);
 		for (BraceToggleButton holder : holders) {
 			if (holder != null) {
 				holder.setChecked(false);
@@ -169,7 +169,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 			// Removal is deferred until scrolling stops at state 0. pendingRemove is reset only
 			// after the check below reads it.
 			if (removePos != -1) {
-				history.strokes.remove(removePos);
+				history.pages.remove(removePos);
 				notifyDataSetChanged();
 				if (pendingRemove == 0) {
 					pager.setCurrentItem(0, false);
@@ -203,7 +203,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		if (position < 0.0001D) {
 			position2 = -1;
 		} else {
-			int current = history.currentIndex;
+			int current = history.currentPage;
 			// An offset below 0.0001 means no neighbour (-1). Otherwise, with current 2, index 2
 			// gives neighbour 3 and index 1 gives neighbour 1.
 			position2 = positionOffsetPixels == current ? current + 1 : positionOffsetPixels;
@@ -234,7 +234,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 	 * and requests its tiles.
 	 */
 	public void showPage(int position) {
-		history.currentIndex = position;
+		history.currentPage = position;
 		View[] pageViews = this.pageViews;
 		// Detached first for the same reason, since a view with a parent cannot be added again.
 		ViewGroup oldEdge = (ViewGroup) pageViews[0].getParent();
@@ -244,7 +244,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		PagePool.get(viewPool, position).addView(pageViews[0]);
 		// Without a tile source yet, setTileSource shows the page again once it arrives.
 		if (tileCache != null)
-			((TileDecoder) tileCache.decoder).requestTiles((int[]) history.strokes.get(position), imageViews[0]);
+			((TileDecoder) tileCache.decoder).requestTiles((int[]) history.pages.get(position), imageViews[0]);
 	}
 
 	public void setHistory(PaletteState history) {
@@ -252,12 +252,12 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		if (history != null) {
 			this.history = history;
 			notifyDataSetChanged();
-			int savedSize = history.strokes.size();
-			int destPos = history.currentIndex;
+			int savedSize = history.pages.size();
+			int destPos = history.currentPage;
 			pager.tabCnt = savedSize;
 			pager.position = destPos;
 			pager.setCurrentItem(destPos, false);
-			showPage(history.currentIndex);
+			showPage(history.currentPage);
 		} else {
 			this.history = new PaletteState();
 			pager.tabCnt = 0;

@@ -15,22 +15,22 @@ import html.HtmlRenderer;
  * width, height}; variant 1 selects the three-byte mask format.
  */
 public abstract class PaletteConfig {
-    public int mode;
-    public int[] sizes;
+    public int authorityResId;
+    public int[] blankPage;
     public float scale;
-    public HtmlImageGetter options;
-    public int columns;
-    public int[] widths;
+    public HtmlImageGetter imageGetter;
+    public int maxPages;
+    public int[] extraActions;
     public int spacing;
-    public int count;
+    public int extraCount;
     public int variant = 0;
     public int titleRes = R.string.bm_palette_picker_title_default;
-    public String subtitle;
-    public String label;
-    public int[] heights;
-    public int[] lightColors;
-    public int[] midColors;
-    public int[] darkColors;
+    public String shareDirectory;
+    public String shareFileName;
+    public int[] extraIcons;
+    public int[] paletteColours;
+    public int[] paletteNames;
+    public int[] paletteColourNames;
     public int[] bitmapResIds;
     public int[] maskResIds;
     public int[][] cellIndices;
@@ -40,18 +40,18 @@ public abstract class PaletteConfig {
     public int saveFailRes = R.string.bm_image_save_fail;
     public int savePermissionRes = R.string.bm_image_save_permission;
     public int settingsButtonRes = R.string.bm_permission_settings_button_label;
-    public String imagePath;
-    public int selected = 0;
+    public String imagePrefix;
+    public int menuResId = 0;
 
     /**
-     * One label per resource id, each run through HtmlRenderer.render with options; an empty array gives an
+     * One label per resource id, each run through HtmlRenderer.render with imageGetter; an empty array gives an
      * empty result.
      */
     public final CharSequence[] buildLabels(Context context, int[] resIds) {
         int count = resIds.length;
 		CharSequence[] result = new CharSequence[count];
 		HtmlRenderOptions htmlSettings = new HtmlRenderOptions();
-		htmlSettings.imageGetter = options;
+		htmlSettings.imageGetter = imageGetter;
 
 		for (int i = 0; i < count; i++) {
 			result[i] = HtmlRenderer.render(context.getString(resIds[i]), htmlSettings, null);

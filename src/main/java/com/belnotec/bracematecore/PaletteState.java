@@ -6,35 +6,36 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 
 /**
- * A list of stroke arrays plus the current index. The index is -1 when no page is selected.
+ * A list of pages, each the 32 bracket colours of a design, plus the current page. The current
+ * page is -1 when no page is selected.
  */
 public final class PaletteState implements Parcelable {
 	
 	public static final Parcelable.Creator<PaletteState> CREATOR = new PaletteStateCreator();
 	
-	public final ArrayList<int[]> strokes;
-	public int currentIndex;
+	public final ArrayList<int[]> pages;
+	public int currentPage;
 
 	public PaletteState() {
-		strokes = new ArrayList<>();
-		currentIndex = -1;
+		pages = new ArrayList<>();
+		currentPage = -1;
 	}
 	
 	/**
-	 * Reads in the same order writeToParcel writes: current index, count, then each array.
+	 * Reads in the same order writeToParcel writes: current page, count, then each array.
 	 */
 	public PaletteState(Parcel parcel) {
-		currentIndex = parcel.readInt();
+		currentPage = parcel.readInt();
 		int stateSize = parcel.readInt();
-		strokes = new ArrayList<>();
-		strokes.clear();
-		strokes.ensureCapacity(stateSize);
+		pages = new ArrayList<>();
+		pages.clear();
+		pages.ensureCapacity(stateSize);
 		for(int index = 0; index < stateSize; ++index) {
 			// readIntArray needs the destination length to match the written one, so every stored
-			// stroke must hold 32 ints.
-			int[] stroke = new int[32];
-			parcel.readIntArray(stroke);
-			strokes.add(stroke);
+			// page must hold 32 ints.
+			int[] page = new int[32];
+			parcel.readIntArray(page);
+			pages.add(page);
 		}
 	}
 	
@@ -45,12 +46,12 @@ public final class PaletteState implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(currentIndex);
-		ArrayList<int[]> strokes = this.strokes;
-		int stateSize = strokes.size();
+		dest.writeInt(currentPage);
+		ArrayList<int[]> pages = this.pages;
+		int stateSize = pages.size();
 		dest.writeInt(stateSize);
 		for(int index = 0; index < stateSize; ++index) {
-			dest.writeIntArray(strokes.get(index));
+			dest.writeIntArray(pages.get(index));
 		}
 	}
 	

@@ -35,18 +35,18 @@ public final class PickerClickListener implements View.OnClickListener {
 				int type = adapter.getItemViewType(position);
 				final View rv = adapter.recyclerView;
 				PageMarker listener = adapter.listener;
-				PaletteConfig menu = adapter.model;
+				PaletteConfig config = adapter.config;
 				switch(type) {
 					case 0:
 					case 2:
-						// Colours follow the model.count extras at the front. For example, with a
-						// count of 3, position 5 maps to colours[2].
-						position -= menu.count;
+						// Colours follow the extras at the front. For example, with an extra count
+						// of 3, position 5 maps to colours[2].
+						position -= config.extraCount;
 						final int[] colours = adapter.colours;
 						int colour = colours[position];
 						PageAdapter editor = ((DesignerFragment)listener).pageEditor;
 						PaletteState state = editor.history;
-						int[] logo = (int[])state.strokes.get(state.currentIndex);
+						int[] page = (int[])state.pages.get(state.currentPage);
 						CompoundButton[] holders = editor.holders;
 						ImageView[] imageViews = editor.imageViews;
 						// Every checked slot among the first 32 gets the colour, and a message is
@@ -55,7 +55,7 @@ public final class PickerClickListener implements View.OnClickListener {
 						for(int i = 0; i < 32; i++) {
 							CompoundButton button = holders[i];
 							if(button != null && button.isChecked()) {
-								logo[i] = colour;
+								page[i] = colour;
 								Handler h2 = ((TileDecoder)editor.tileCache.decoder).handler;
 								h2.sendMessage(h2.obtainMessage(i,colour,0));
 							}
@@ -75,16 +75,16 @@ public final class PickerClickListener implements View.OnClickListener {
 						break;
 					case 1:
 					case 3:
-						if(position >= menu.count) position -= adapter.colours.length;
-						int id = menu.widths[position];
+						if(position >= config.extraCount) position -= adapter.colours.length;
+						int id = config.extraActions[position];
 						// The palette action opens a dialog built from buildLabels and keeps it on
 						// the adapter. Every other id goes to onMenuAction.
 						if(id == R.id.action_designer_palette) {
 							Context context = rv.getContext();
 							AlertDialog.Builder builder = new AlertDialog.Builder(context);
 							
-							CharSequence[] items = menu.buildLabels(context,menu.midColors);
-							int title = menu.titleRes;
+							CharSequence[] items = config.buildLabels(context,config.paletteNames);
+							int title = config.titleRes;
 							builder.setTitle(title);
 							int checkedItem = adapter.selectedGroup;
 							PaletteGroupListener listener0 = new PaletteGroupListener(adapter);

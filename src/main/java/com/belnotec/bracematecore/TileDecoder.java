@@ -77,13 +77,13 @@ public final class TileDecoder {
 		}
 	}
 
-	public void requestTiles(int[] strokes, ImageView target) {
+	public void requestTiles(int[] page, ImageView target) {
 		Handler handler = this.handler;
-		for(int i = 0; i < strokes.length; ++i) {
-			handler.sendMessage(handler.obtainMessage(i, strokes[i], 0));
+		for(int i = 0; i < page.length; ++i) {
+			handler.sendMessage(handler.obtainMessage(i, page[i], 0));
 		}
 		// Sent after every cell message, so on the single looper it is handled last. With 32-entry
-		// strokes the indices stay below this 100.
+		// pages the indices stay below this 100.
 		handler.sendMessage(handler.obtainMessage(100, target));
 	}
 }

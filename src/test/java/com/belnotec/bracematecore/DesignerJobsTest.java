@@ -94,7 +94,7 @@ public class DesignerJobsTest {
     /** Checks bracket and taps the colour at index in the palette group. */
     void colour(int bracket, int index) {
         designer.pageEditor.holders[bracket].performClick();
-        tapPicker(designer.config.count + index);
+        tapPicker(designer.config.extraCount + index);
         settle();
     }
 
@@ -103,7 +103,7 @@ public class DesignerJobsTest {
     }
 
     int[] page(int index) {
-        return designer.pageEditor.history.strokes.get(index);
+        return designer.pageEditor.history.pages.get(index);
     }
 
     @Test
@@ -137,8 +137,8 @@ public class DesignerJobsTest {
     public void addClearAndDeletePages() {
         shadowOf(home).clickMenuItem(R.id.action_designer_add_page);
         settle();
-        assertEquals(2, designer.pageEditor.history.strokes.size());
-        assertEquals(1, designer.pageEditor.history.currentIndex);
+        assertEquals(2, designer.pageEditor.history.pages.size());
+        assertEquals(1, designer.pageEditor.history.currentPage);
         colour(3, 1);
         assertEquals(SILVER, page(0)[3]);
 
@@ -149,28 +149,28 @@ public class DesignerJobsTest {
         colour(5, 3);
         shadowOf(home).clickMenuItem(R.id.action_designer_delete_page);
         settle();
-        assertEquals(1, designer.pageEditor.history.strokes.size());
-        assertEquals(0, designer.pageEditor.history.currentIndex);
+        assertEquals(1, designer.pageEditor.history.pages.size());
+        assertEquals(0, designer.pageEditor.history.currentPage);
         assertEquals(SILVER, page(0)[5]);
     }
 
     @Test
     public void pageCountIsCappedAndTheLastPageIsOnlyCleared() {
-        for (int i = 0; i < designer.config.columns + 2; i++) {
+        for (int i = 0; i < designer.config.maxPages + 2; i++) {
             shadowOf(home).clickMenuItem(R.id.action_designer_add_page);
             settle();
         }
-        assertEquals(designer.config.columns, designer.pageEditor.history.strokes.size());
+        assertEquals(designer.config.maxPages, designer.pageEditor.history.pages.size());
 
-        for (int i = 1; i < designer.config.columns; i++) {
+        for (int i = 1; i < designer.config.maxPages; i++) {
             shadowOf(home).clickMenuItem(R.id.action_designer_delete_page);
             settle();
         }
-        assertEquals(1, designer.pageEditor.history.strokes.size());
+        assertEquals(1, designer.pageEditor.history.pages.size());
         colour(7, 0);
         shadowOf(home).clickMenuItem(R.id.action_designer_delete_page);
         settle();
-        assertEquals(1, designer.pageEditor.history.strokes.size());
+        assertEquals(1, designer.pageEditor.history.pages.size());
         assertEquals(SILVER, page(0)[7]);
     }
 
@@ -190,7 +190,7 @@ public class DesignerJobsTest {
         pages.setHistory(null);
         pages.setTileSource(designer.renderer);
         settle(pages.pager);
-        assertEquals(1, pages.history.strokes.size());
+        assertEquals(1, pages.history.pages.size());
         assertEquals(PagePool.get(pages.viewPool, 0), pages.pageViews[0].getParent());
     }
 
@@ -274,8 +274,8 @@ public class DesignerJobsTest {
         settle(null);
         designer = (DesignerFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         settle();
-        assertEquals(2, designer.pageEditor.history.strokes.size());
-        assertEquals(1, designer.pageEditor.history.currentIndex);
+        assertEquals(2, designer.pageEditor.history.pages.size());
+        assertEquals(1, designer.pageEditor.history.currentPage);
         assertEquals(GREEN, page(1)[5]);
         assertEquals(2, designer.paletteSelector.selectedGroup);
     }
@@ -290,8 +290,8 @@ public class DesignerJobsTest {
         controller.pause().stop().destroy();
 
         designer = open(Robolectric.buildActivity(ActivityHome.class).setup().get());
-        assertEquals(2, designer.pageEditor.history.strokes.size());
-        assertEquals(1, designer.pageEditor.history.currentIndex);
+        assertEquals(2, designer.pageEditor.history.pages.size());
+        assertEquals(1, designer.pageEditor.history.currentPage);
         assertEquals(GREEN, page(1)[5]);
         assertEquals(SILVER, page(0)[5]);
         assertEquals(1, designer.paletteSelector.selectedGroup);
