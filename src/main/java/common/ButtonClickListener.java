@@ -54,7 +54,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int step = buttons.columnCounts[index];
                 boolean[] pattern = PatternButtons.buttonPatterns[(Integer) states.get(step)];
                 for (int i = 0; i < 32; i++) {
-                    if (buttons.slots[i] != null) buttons.slots[i].setChecked(pattern[i]);
+                    if (buttons.braceButtons[i] != null) buttons.braceButtons[i].setChecked(pattern[i]);
                 }
                 buttons.columnCounts[index] = (step + 1) % states.size();
                 break;

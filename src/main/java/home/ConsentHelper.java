@@ -14,10 +14,10 @@ import app.ui.HtmlImageGetter;
 public final class ConsentHelper extends HomeState {
     public ConsentHelper(ActivityHome activity, Context context) {
         super(activity);
-        startIndex = R.raw.info_records;
-        endIndex = R.raw.info_labels;
-        offsets = new int[] {R.drawable.ic_designer, R.drawable.ic_photo, R.drawable.ic_settings};
-        contextHost = new HtmlImageGetter(0, context, activity);
+        recordsResId = R.raw.info_records;
+        labelsResId = R.raw.info_labels;
+        icons = new int[] {R.drawable.ic_designer, R.drawable.ic_photo, R.drawable.ic_settings};
+        imageGetter = new HtmlImageGetter(0, context, activity);
         toolbarView = activity.binding.toolbar;
     }
 }

@@ -6,11 +6,11 @@ import app.ui.HtmlImageGetter;
 
 /**
  * What a render may use: the image getter for img tags and, per heading level h1 to h5, a text
- * scale (primaryOption), bold (secondaryOption) and centring (tertiaryOption).
+ * scale (headingScales), bold (headingBold) and centring (headingCentred).
  */
 public final class HtmlRenderOptions {
     public HtmlImageGetter imageGetter;
     public Toolbar toolbarView;
-    public float[] primaryOption;
-    public boolean[] secondaryOption, tertiaryOption;
+    public float[] headingScales;
+    public boolean[] headingBold, headingCentred;
 }

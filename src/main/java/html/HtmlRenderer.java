@@ -71,10 +71,10 @@ public final class HtmlRenderer {
                     }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (name.matches("h[1-5]")) {
                     int level = name.charAt(1) - '1';
-                    out.setSpan(new RelativeSizeSpan(options.primaryOption[level]), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    if (options.secondaryOption[level])
+                    out.setSpan(new RelativeSizeSpan(options.headingScales[level]), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (options.headingBold[level])
                         out.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    if (options.tertiaryOption[level])
+                    if (options.headingCentred[level])
                         out.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }

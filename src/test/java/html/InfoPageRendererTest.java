@@ -22,9 +22,9 @@ public class InfoPageRendererTest {
     static HtmlRenderOptions options() {
         HtmlRenderOptions options = new HtmlRenderOptions();
         options.imageGetter = new HtmlImageGetter(0, RuntimeEnvironment.getApplication(), null);
-        options.primaryOption = PaletteLoader.widthScales;
-        options.secondaryOption = PaletteLoader.primaryDefaults;
-        options.tertiaryOption = PaletteLoader.secondaryDefaults;
+        options.headingScales = PaletteLoader.headingScales;
+        options.headingBold = PaletteLoader.headingBold;
+        options.headingCentred = PaletteLoader.headingCentred;
         return options;
     }
 

@@ -32,7 +32,7 @@ public class ElasticsPhotoFragment extends BaseViewStateFragment
   }
 
    @Override
-  public final void restoreViewState(Bundle savedInstanceState)
+  public final void saveViewState(Bundle savedInstanceState)
   {
 
   }

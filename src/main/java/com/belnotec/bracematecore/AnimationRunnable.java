@@ -112,7 +112,7 @@ public final class AnimationRunnable implements Runnable {
 					ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
 					// Starts owner.h view widths to the side, then animates translationX to 0 and
 					// alpha to 1.
-					view.setTranslationX(owner.horizontalSlide * view.getMeasuredWidth());
+					view.setTranslationX(owner.addSlide * view.getMeasuredWidth());
 					owner.addAnimations.add(holder);
 					animator.alpha(1.0F);
 					animator.translationX(0.0F);

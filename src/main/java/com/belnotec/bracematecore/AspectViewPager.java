@@ -36,7 +36,7 @@ public class AspectViewPager extends ViewPager {
 		// Gives the layout preview a background and three tabs so the indicator shows up.
 		if(isInEditMode()) {
 			this.setBackgroundColor(Color.LTGRAY);
-			tabCnt = 3;
+			tabCount = 3;
 		}
 
 		// initialize the paint for the sliding indicator
@@ -52,13 +52,13 @@ public class AspectViewPager extends ViewPager {
 	 * Field initializers run before the constructor body, so the edit-mode value of 3 is not reset
 	 * to 0.
 	 */
-	public int tabCnt = 0;
+	public int tabCount = 0;
 
 	@Override
 	public final void draw(Canvas canvas) {
 		super.draw(canvas);
 		// With no transition, one tab or fewer needs no indicator.
-		if(targetPosition == -1 && tabCnt <= 1)
+		if(targetPosition == -1 && tabCount <= 1)
 			return;
 
 		float left, top, right, bottom;
@@ -81,7 +81,7 @@ public class AspectViewPager extends ViewPager {
 			right = left + width;
 		} else {
 			fraction = position;
-			float width = (float) (getWidth() - totalPadding) / tabCnt;
+			float width = (float) (getWidth() - totalPadding) / tabCount;
 			left = getPaddingLeft() + getScrollX() + fraction * width;
 			top = bottom - indicatorThickness;
 			right = left + width;

@@ -23,12 +23,12 @@ public abstract class BaseViewStateFragment extends androidx.fragment.app.Fragme
 			if(savedViewState == null) {
 				savedViewState = new Bundle();
 			}
-			restoreViewState(savedViewState);
+			saveViewState(savedViewState);
 		}
 		justCreated = false;
 	}
 
-	public abstract void restoreViewState(Bundle viewState);
+	public abstract void saveViewState(Bundle viewState);
 
 	@Override
 	public final void onSaveInstanceState(Bundle outState) {
@@ -39,7 +39,7 @@ public abstract class BaseViewStateFragment extends androidx.fragment.app.Fragme
 			if(savedViewState == null) {
 				savedViewState = new Bundle();
 			}
-			restoreViewState(savedViewState);
+			saveViewState(savedViewState);
 		}
 		outState.putBundle("BMFragmentViewState", savedViewState);
 	}

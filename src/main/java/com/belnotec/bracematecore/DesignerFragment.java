@@ -124,7 +124,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      */
     public final boolean onMenuAction(int menuId) {
         if (menuId == R.id.action_designer_clear)
-            pageEditor.saveCurrentPage();
+            pageEditor.clearCurrentPage();
         else if (menuId == R.id.action_designer_model) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             config.createModelDialog(builder, this);
@@ -158,14 +158,14 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                     // After removal the pager shows pageCount - 1 pages.
                     int lastVisiblePage = pageCount - 1;
                     AspectViewPager pager = pageEditor.pager;
-                    pager.totalCount = pager.tabCnt;
+                    pager.totalCount = pager.tabCount;
                     pager.visibleCount = lastVisiblePage;
                     pager.minValue = pager.position;
                     pager.targetPosition = targetIndex;
                     pager.maxValue = selectionIndex;
                     pager.setCurrentItem(selectionIndex, true);
                 } else {
-                    pageEditor.saveCurrentPage();
+                    pageEditor.clearCurrentPage();
                 }
             }
         } else if (menuId == R.id.action_designer_save) {
@@ -186,7 +186,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                 saveImage();
         } else if (menuId == R.id.action_designer_help) {
             ActivityHome home = config.home;
-            home.showRootPage(home.getResources().getInteger(R.integer.info_page_colouriser_help), true, true);
+            home.showInfoPage(home.getResources().getInteger(R.integer.info_page_colouriser_help), true, true);
         } else
             return false;
         return true;
@@ -315,7 +315,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
      * braces_design.sav for the next fresh start.
      */
     @Override
-    public final void restoreViewState(Bundle b) {
+    public final void saveViewState(Bundle b) {
         b.putInt("BMPaletteId", paletteSelector.selectedGroup);
         b.putParcelable("BMCPScroll", paletteSelector.layoutManager.onSaveInstanceState());
         b.putInt("BMModelId", modelId);
@@ -370,7 +370,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         renderer.load(activity, modelId, config, new CallbackRunnable(this, 0));
         pageEditor = new PageAdapter(designerBinding.aspectViewPager, config);
         paletteSelector = new ColourPickerAdapter(designerBinding.recyclerView, this, config);
-        designerBinding.patternButtons.slots = pageEditor.holders;
+        designerBinding.patternButtons.braceButtons = pageEditor.braceButtons;
         // A fresh start loads the design file. A wrong magic or version, currentPage >= pageCount,
         // a short file (EOFException) or a missing file leaves selector null.
         if (viewState == null) {
@@ -400,7 +400,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
             selector = loaded;
             paletteSelector.selectGroup(preferences.getInt("BMPaletteId", 0));
         } else {
-            // Reads back the keys written in restoreViewState.
+            // Reads back the keys written in saveViewState.
             selector = viewState.getParcelable("BMBracesSelector");
             paletteSelector.selectGroup(viewState.getInt("BMPaletteId"));
             Parcelable layoutManagerState = viewState.getParcelable("BMCPScroll");

@@ -71,8 +71,8 @@ public abstract class HomeActivityBase extends AppCompatActivity implements Scro
 				prefs.edit().putBoolean("first_run", false).apply();
 			}
 			int rootPage = resources.getInteger(infoPageType);
-			// Passes setAsRoot false, so transaction.c() is skipped for this first page.
-			showRootPage(rootPage, false, false);
+			// Passes addToBackStack false, so this first page is not put on the back stack.
+			showInfoPage(rootPage, false, false);
 		}
 
 		FragmentManager fm = getSupportFragmentManager();
@@ -117,10 +117,10 @@ public abstract class HomeActivityBase extends AppCompatActivity implements Scro
 		}
 	}
 
-	public final void showRootPage(int pageType, boolean setAsRoot, boolean useAnimation) {
+	public final void showInfoPage(int page, boolean addToBackStack, boolean useAnimation) {
 		PageNavigationFragment rootPage = new PageNavigationFragment();
 		Bundle args = new Bundle();
-		args.putInt("rootPage", pageType);
+		args.putInt("rootPage", page);
 		rootPage.setArguments(args);
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
@@ -129,7 +129,7 @@ public abstract class HomeActivityBase extends AppCompatActivity implements Scro
 			transaction.setCustomAnimations(R.anim.bm_slide_in_right, R.anim.bm_slide_out_left, R.anim.bm_slide_in_left, R.anim.bm_slide_out_right);
 		}
 		transaction.replace(R.id.fragmentContainer, rootPage);
-		if(setAsRoot) {
+		if(addToBackStack) {
 			transaction.addToBackStack(null);
 		}
 		transaction.commit();
@@ -146,7 +146,7 @@ public abstract class HomeActivityBase extends AppCompatActivity implements Scro
 	@Override
 	public final void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		// onCreate skips showRootPage after recreation, so the flag is recomputed here from the
+		// onCreate skips showInfoPage after recreation, so the flag is recomputed here from the
 		// restored state.
 		updateAppBarExpanded();
 	}

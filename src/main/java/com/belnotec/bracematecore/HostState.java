@@ -5,13 +5,13 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.HtmlImageGetter;
 
 /**
- * startIndex and endIndex are passed to PaletteLoader. offsets is indexed by an entry's
- * offsetIndex.
+ * recordsResId and labelsResId are passed to PaletteLoader. icons is indexed by an entry's
+ * iconIndex.
  */
 public abstract class HostState {
-    public int startIndex;
-    public int endIndex;
-    public int[] offsets;
-    public HtmlImageGetter contextHost;
+    public int recordsResId;
+    public int labelsResId;
+    public int[] icons;
+    public HtmlImageGetter imageGetter;
     public Toolbar toolbarView;
 }

@@ -28,15 +28,15 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 	public final ImageView[] imageViews = new ImageView[2];
 	public final View[] pageViews = new View[2];
 	/**
-	 * Null slots are skipped when saveCurrentPage unchecks the buttons.
+	 * Null slots are skipped when clearCurrentPage unchecks the buttons.
 	 */
-	public final BraceToggleButton[] holders = new BraceToggleButton[32];
+	public final BraceToggleButton[] braceButtons = new BraceToggleButton[32];
 
 	// Pool of page containers, keyed by position.
 	public final PagePool viewPool;
 	public final FrameLayout container;
 
-	public BraceRenderer tileCache;
+	public BraceRenderer renderer;
 
 	public PaletteState history;
 	public boolean dragging = false;
@@ -72,13 +72,13 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		pager.addOnPageChangeListener(this);
 	}
 
-	public void setTileSource(final BraceRenderer entry) {
-		tileCache = entry;
+	public void setTileSource(final BraceRenderer renderer) {
+		this.renderer = renderer;
 
 		ImageView[] imageViews = this.imageViews;
 		// Both image views show the same sheet bitmap.
-		imageViews[0].setImageBitmap(((BraceBitmapSheet) entry.sheet).bitmap);
-		imageViews[1].setImageBitmap(((BraceBitmapSheet) entry.sheet).bitmap);
+		imageViews[0].setImageBitmap(((BraceBitmapSheet) renderer.sheet).bitmap);
+		imageViews[1].setImageBitmap(((BraceBitmapSheet) renderer.sheet).bitmap);
 
 		// A history set before the tile source arrived is applied again now.
 		final PaletteState savedHistory = history;
@@ -134,7 +134,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 			notifyDataSetChanged();
 
 			final AspectViewPager pager = this.pager;
-			pager.totalCount = pager.tabCnt;
+			pager.totalCount = pager.tabCount;
 			pager.visibleCount = oldSize + 1;
 			pager.minValue = pager.position;
 			pager.maxValue = pager.targetPosition = destPos;
@@ -148,16 +148,16 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		}
 	}
 
-	public void saveCurrentPage() {
+	public void clearCurrentPage() {
 		PaletteState history = this.history;
 		// currentPage must be a valid index. The stored array is overwritten in place with the
 		// blank page.
 		final int[] page = (int[]) history.pages.get(history.currentPage);
 		System.arraycopy(config.blankPage, 0, page, 0, 32);
-		((TileDecoder) tileCache.decoder).requestTiles(page, imageViews[0]);
-		for (BraceToggleButton holder : holders) {
-			if (holder != null) {
-				holder.setChecked(false);
+		((TileDecoder) renderer.decoder).requestTiles(page, imageViews[0]);
+		for (BraceToggleButton button : braceButtons) {
+			if (button != null) {
+				button.setChecked(false);
 			}
 		}
 	}
@@ -193,7 +193,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		// Here the float is the fractional offset and positionOffsetPixels is used as the left
 		// page index.
 		if ((float) positionOffsetPixels == pager.targetPosition && position < 0.0001D) {
-			pager.tabCnt = pager.visibleCount;
+			pager.tabCount = pager.visibleCount;
 			pager.targetPosition = -1;
 		}
 
@@ -243,8 +243,8 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		}
 		PagePool.get(viewPool, position).addView(pageViews[0]);
 		// Without a tile source yet, setTileSource shows the page again once it arrives.
-		if (tileCache != null)
-			((TileDecoder) tileCache.decoder).requestTiles((int[]) history.pages.get(position), imageViews[0]);
+		if (renderer != null)
+			((TileDecoder) renderer.decoder).requestTiles((int[]) history.pages.get(position), imageViews[0]);
 	}
 
 	public void setHistory(PaletteState history) {
@@ -254,13 +254,13 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 			notifyDataSetChanged();
 			int savedSize = history.pages.size();
 			int destPos = history.currentPage;
-			pager.tabCnt = savedSize;
+			pager.tabCount = savedSize;
 			pager.position = destPos;
 			pager.setCurrentItem(destPos, false);
 			showPage(history.currentPage);
 		} else {
 			this.history = new PaletteState();
-			pager.tabCnt = 0;
+			pager.tabCount = 0;
 			pager.position = 0;
 			addPage();
 		}

@@ -21,9 +21,9 @@ public final class PageLayoutListener implements PickerMarker {
     public void onLayoutChanged(int w, int h) {
         PageAdapter adapter = this.adapter;
         // No sheet is loaded before the first tile source arrives.
-        if (adapter.tileCache == null)
+        if (adapter.renderer == null)
             return;
-        BraceBitmapSheet sheet = adapter.tileCache.sheet;
+        BraceBitmapSheet sheet = adapter.renderer.sheet;
         // The buttons stay put until the size or the loaded cells change.
         if (w == this.width && h == this.height && sheet.cells == cells)
             return;
@@ -42,10 +42,10 @@ public final class PageLayoutListener implements PickerMarker {
                 continue;
             Rect bounds = new Rect(Math.round(left + cell.bounds.left * scale), Math.round(top + cell.bounds.top * scale),
                     Math.round(left + cell.bounds.right * scale), Math.round(top + cell.bounds.bottom * scale));
-            BraceToggleButton button = adapter.holders[i];
+            BraceToggleButton button = adapter.braceButtons[i];
             if (button == null) {
-                adapter.holders[i] = new BraceToggleButton(pager.getContext(), bounds, scale);
-                adapter.container.addView(adapter.holders[i]);
+                adapter.braceButtons[i] = new BraceToggleButton(pager.getContext(), bounds, scale);
+                adapter.container.addView(adapter.braceButtons[i]);
             } else {
                 button.updateLayout(bounds, scale, (FrameLayout.LayoutParams) button.getLayoutParams());
                 button.requestLayout();

@@ -106,7 +106,7 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
         super.onResume();
         if (paletteLoader == null) {
             HostState state = activityState;
-            paletteLoader = new PaletteLoader(activityHost, state.startIndex, state.endIndex);
+            paletteLoader = new PaletteLoader(activityHost, state.recordsResId, state.labelsResId);
             listAdapter.notifyDataSetChanged();
         }
 
@@ -116,7 +116,7 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
     }
 
     @Override
-    public void restoreViewState(Bundle outState) {
+    public void saveViewState(Bundle outState) {
         // Layout is back-stack entries oldest first, with the shown page in the last slot. The
         // keys must match those read in x().
         int size = backStack.size();
@@ -161,7 +161,7 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
 
                 case 7: {
                     ActivityHome activity = state.activity;
-                    activity.showRootPage(activity.getResources().getInteger(R.integer.info_page_home), false, true);
+                    activity.showInfoPage(activity.getResources().getInteger(R.integer.info_page_home), false, true);
                     break;
                 }
 
@@ -245,11 +245,11 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
 
         // Forward and back use mirrored slide directions.
         if (v) {
-            itemAnimator.verticalSlide = 0.5f;
-            itemAnimator.horizontalSlide = -0.5f;
+            itemAnimator.removeSlide = 0.5f;
+            itemAnimator.addSlide = -0.5f;
         } else {
-            itemAnimator.verticalSlide = -0.5f;
-            itemAnimator.horizontalSlide = 0.5f;
+            itemAnimator.removeSlide = -0.5f;
+            itemAnimator.addSlide = 0.5f;
         }
 
         currentPage = x;
@@ -302,7 +302,7 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
 
         // The loader is created only if no earlier instance made one.
         if (paletteLoader == null) {
-            PaletteLoader loader = new PaletteLoader(activity, state.startIndex, state.endIndex);
+            PaletteLoader loader = new PaletteLoader(activity, state.recordsResId, state.labelsResId);
             paletteLoader = loader;
         }
 

@@ -8,22 +8,21 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-/** Reads grouped palette entries and a list of labels from two raw resources. */
+/** Reads the info pages' entries, grouped by page, and a list of labels from two raw resources. */
 public final class PaletteLoader {
-	public static final float[] widthScales = {10f/7f,1f,8f/7f,1f,1f,1f};
-	public static final boolean[] primaryDefaults = new boolean[5], secondaryDefaults = new boolean[5];
+	public static final float[] headingScales = {10f/7f,1f,8f/7f,1f,1f,1f};
+	public static final boolean[] headingBold = new boolean[5], headingCentred = new boolean[5];
 	static {
-		// Only the first entry of each defaults array is true.
-		int i = 0;
-		primaryDefaults[i] = true; secondaryDefaults[i] = true;
+		// Only h1 is bold and centred.
+		headingBold[0] = true; headingCentred[0] = true;
 	}
 	
 	public final ArrayList<ArrayList<PaletteEntry>> groups = new ArrayList<ArrayList<PaletteEntry>>();
 	public final ArrayList<String> labels = new ArrayList<String>();
 	
-	public PaletteLoader(HomeActivityBase activity,int rid,int lid) {
+	public PaletteLoader(HomeActivityBase activity,int recordsResId,int labelsResId) {
 		Resources r = activity.getResources();
-		InputStream inputstream = r.openRawResource(rid);
+		InputStream inputstream = r.openRawResource(recordsResId);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(inputstream));
 		try {
 			String line = reader.readLine();
@@ -31,13 +30,13 @@ public final class PaletteLoader {
 			if(line.startsWith("\uFEFF")) line = line.substring(1);
 			while (line != null) {
 				ArrayList<PaletteEntry> group;
-				// Each record is five lines of integers: group index, page number, r1, r2 and
-				// type.
+				// Each record is five lines of integers: group index, section, label index, icon
+				// index and type.
 				int
 					index = Integer.parseInt(line),
-					pageNumber = Integer.parseInt(reader.readLine()),
-					r1 = Integer.parseInt(reader.readLine()),
-					r2 = Integer.parseInt(reader.readLine()),
+					section = Integer.parseInt(reader.readLine()),
+					labelIndex = Integer.parseInt(reader.readLine()),
+					iconIndex = Integer.parseInt(reader.readLine()),
 					type = Integer.parseInt(reader.readLine());
 				line = reader.readLine();
 				// Only type 0 records are kept. Any other type is read and skipped.
@@ -50,14 +49,14 @@ public final class PaletteLoader {
 							group = new ArrayList<PaletteEntry>();
 							groups.add(group);
 						} else group = groups.get(index);
-						group.add(new PaletteEntry(pageNumber,r1,r2));
+						group.add(new PaletteEntry(section,labelIndex,iconIndex));
 					} break;
 				}
 			}
 			reader.close();
 		} catch(final IOException e) {e.printStackTrace();}
 		
-		inputstream = r.openRawResource(lid);
+		inputstream = r.openRawResource(labelsResId);
 		reader = new BufferedReader(new InputStreamReader(inputstream));
 		try {
 			String line = reader.readLine();

@@ -32,7 +32,7 @@ public class PatternButtons extends FrameLayout {
 	public final ArrayList buttons = new ArrayList();
 	public final ButtonClickListener clickListener = new ButtonClickListener(5, this);
 	public ArrayList stateLists;
-	public BraceToggleButton[] slots;
+	public BraceToggleButton[] braceButtons;
 	public int[] columnCounts;
 
 	public final int minButtonWidth;

@@ -47,22 +47,22 @@ public final class PickerClickListener implements View.OnClickListener {
 						PageAdapter editor = ((DesignerFragment)listener).pageEditor;
 						PaletteState state = editor.history;
 						int[] page = (int[])state.pages.get(state.currentPage);
-						CompoundButton[] holders = editor.holders;
+						CompoundButton[] buttons = editor.braceButtons;
 						ImageView[] imageViews = editor.imageViews;
 						// Every checked slot among the first 32 gets the colour, and a message is
-						// posted with the slot as what and the colour as arg1. holders must have
+						// posted with the slot as what and the colour as arg1. buttons must have
 						// at least 32 entries.
 						for(int i = 0; i < 32; i++) {
-							CompoundButton button = holders[i];
+							CompoundButton button = buttons[i];
 							if(button != null && button.isChecked()) {
 								page[i] = colour;
-								Handler h2 = ((TileDecoder)editor.tileCache.decoder).handler;
+								Handler h2 = ((TileDecoder)editor.renderer.decoder).handler;
 								h2.sendMessage(h2.obtainMessage(i,colour,0));
 							}
 						}
 						
 						ImageView imageView = imageViews[0];
-						TileDecoder tile = (TileDecoder)editor.tileCache.decoder;
+						TileDecoder tile = (TileDecoder)editor.renderer.decoder;
 						Handler h2 = tile.handler;
 						h2.sendMessage(h2.obtainMessage(100,imageView));
 						

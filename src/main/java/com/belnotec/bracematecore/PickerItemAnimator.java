@@ -12,9 +12,10 @@ import java.util.ArrayList;
 /** Item animator that queues removals, moves, changes and additions and then runs them in that order. */
 public final class PickerItemAnimator extends SimpleItemAnimator {
 	/**
-	 * verticalSlide is multiplied by a removed view's measured width and passed to its animation.
+	 * Multiplied by a view's measured width: removeSlide is where a removed view slides to, addSlide
+	 * where an added view slides in from.
 	 */
-	public float horizontalSlide, verticalSlide;
+	public float addSlide, removeSlide;
 	
 	/**
 	 * Pending lists collect requests until i() runs. The *Lists hold scheduled batches, and the
@@ -228,7 +229,7 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 			removeAnimations.add(holder);
 			anim.setDuration(getRemoveDuration());
 			anim.alpha(0);
-			anim.translationX(verticalSlide * view.getMeasuredWidth());
+			anim.translationX(removeSlide * view.getMeasuredWidth());
 			anim.setListener(new ViewAnimatorListener(this,holder,anim,0));
 			anim.start();
 		}

@@ -49,7 +49,7 @@ public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder>
         PaletteEntry entry = (PaletteEntry) owner.currentPages.get(x);
         if (entry.textIndex < 0)
             return 0;
-        else if (entry.offsetIndex < 0)
+        else if (entry.iconIndex < 0)
             return 1;
         else
             return 2;
@@ -63,19 +63,19 @@ public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder>
         PaletteLoader loader = PageNavigationFragment.paletteLoader;
         HostState state = owner.activityState;
         HtmlRenderOptions options = new HtmlRenderOptions();
-        options.imageGetter = state.contextHost;
+        options.imageGetter = state.imageGetter;
         options.toolbarView = state.toolbarView;
-        options.primaryOption = PaletteLoader.widthScales;
-        options.secondaryOption = PaletteLoader.primaryDefaults;
-        options.tertiaryOption = PaletteLoader.secondaryDefaults;
+        options.headingScales = PaletteLoader.headingScales;
+        options.headingBold = PaletteLoader.headingBold;
+        options.headingCentred = PaletteLoader.headingCentred;
         // Rendered again on every bind, using the loader's current static options.
         SpannableStringBuilder builder = HtmlRenderer.render((String) loader.labels.get(entry.labelIndex), options, owner);
         HtmlTextView htmlView = viewHolder.htmlView;
         htmlView.setText(builder);
         htmlView.requestLayout();
         // Only entries with an offset index get an image. Others keep whatever the holder shows.
-        if (entry.offsetIndex >= 0)
-            viewHolder.bindImage(owner.activityState.offsets[entry.offsetIndex]);
+        if (entry.iconIndex >= 0)
+            viewHolder.bindImage(owner.activityState.icons[entry.iconIndex]);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class DesignerJobsTest {
 
     /** Checks bracket and taps the colour at index in the palette group. */
     void colour(int bracket, int index) {
-        designer.pageEditor.holders[bracket].performClick();
+        designer.pageEditor.braceButtons[bracket].performClick();
         tapPicker(designer.config.extraCount + index);
         settle();
     }
@@ -126,11 +126,11 @@ public class DesignerJobsTest {
             button.performClick();
             boolean[] pattern = PatternButtons.buttonPatterns[(Integer) states.get(step)];
             for (int i = 0; i < 32; i++)
-                assertEquals(pattern[i], designer.pageEditor.holders[i].isChecked());
+                assertEquals(pattern[i], designer.pageEditor.braceButtons[i].isChecked());
         }
         // The first button's first pattern is the upper arch, then the lower one.
-        assertFalse(designer.pageEditor.holders[0].isChecked());
-        assertTrue(designer.pageEditor.holders[16].isChecked());
+        assertFalse(designer.pageEditor.braceButtons[0].isChecked());
+        assertTrue(designer.pageEditor.braceButtons[16].isChecked());
     }
 
     @Test
@@ -144,7 +144,7 @@ public class DesignerJobsTest {
 
         shadowOf(home).clickMenuItem(R.id.action_designer_clear);
         assertEquals(SILVER, page(1)[3]);
-        assertFalse(designer.pageEditor.holders[3].isChecked());
+        assertFalse(designer.pageEditor.braceButtons[3].isChecked());
 
         colour(5, 3);
         shadowOf(home).clickMenuItem(R.id.action_designer_delete_page);

@@ -36,7 +36,7 @@ public class InfoPageRulesTest {
         PaletteEntry designer = loader.groups.get(0).get(1);
         assertEquals(4, designer.section);
         assertEquals(1, designer.labelIndex);
-        assertEquals(0, designer.offsetIndex);
+        assertEquals(0, designer.iconIndex);
 
         page.showPage(0, true);
         TableListAdapter adapter = page.listAdapter;
