@@ -88,20 +88,19 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 	
 	/** Binds a colour or extra button to the given position. */
 	@Override public final void onBindViewHolder(RecyclerView.ViewHolder holder,int position) {
-		BasePickerHolder pickerHolder = (BasePickerHolder)holder;
+		PinnedHeaderHolder pickerHolder = (PinnedHeaderHolder)holder;
 		AdaptiveGridLayoutManager manager = (AdaptiveGridLayoutManager)recyclerView.getLayoutManager();
 		int orientation = manager.getOrientation();
-		PinnedHeaderHolder items = (PinnedHeaderHolder)pickerHolder;
-		// index 0 is the inflated colour button, 1 is the extras image, and any other value is a
+		// View kind 0 is the inflated colour button, 1 is the extras image, and any other value is a
 		// swatch. Each one gets the layout manager's orientation for square sizing.
-		switch(items.index) {
+		switch(pickerHolder.viewKind) {
 			case 0:
 			case 1: {
-				SquareImageView view = (SquareImageView)items.headerView;
+				SquareImageView view = (SquareImageView)pickerHolder.buttonView;
 				view.setOrientation(orientation);
 				} break;
 			default: {
-				ColourSwatchView swatch = (ColourSwatchView)items.headerView;
+				ColourSwatchView swatch = (ColourSwatchView)pickerHolder.buttonView;
 				swatch.orientation = orientation;
 				}
 		}
@@ -110,14 +109,14 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 			case 2: {
 				position -= this.config.extraCount;
 				int colour = colours[position];
-				switch(items.index) {
+				switch(pickerHolder.viewKind) {
 					case 0: {
-						items.itemView.setBackgroundTintList(ColorStateList.valueOf(colour));
+						pickerHolder.itemView.setBackgroundTintList(ColorStateList.valueOf(colour));
 						} break;
 					case 1: {
 						} break;
 					default: {
-						ColourSwatchView swatch = (ColourSwatchView)items.headerView;
+						ColourSwatchView swatch = (ColourSwatchView)pickerHolder.buttonView;
 						Paint paint = swatch.fillPaint;
 						paint.setColor(colour);
 						}
@@ -129,9 +128,9 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 				if(position >= config.extraCount) position -= colours.length;
 				// extraIcons holds the image resource for each extra.
 				position = config.extraIcons[position];
-				switch(items.index) {
+				switch(pickerHolder.viewKind) {
 					case 1: {
-						SquareImageView image = (SquareImageView)items.headerView;
+						SquareImageView image = (SquareImageView)pickerHolder.buttonView;
 						image.setImageResource(position);
 					}
 				}

@@ -3,8 +3,8 @@ package com.belnotec.bracematecore;
 import android.graphics.Bitmap;
 
 /**
- * The colouring routines in Java: c keeps the cells of the loaded sheet, e recolours one of them in
- * the sheet bitmap.
+ * The colouring routines in Java: setCells keeps the cells of the loaded sheet, recolourCell
+ * recolours one of them in the sheet bitmap.
  */
 public final class NativeCTM {
     public static byte[][] masks;
@@ -14,9 +14,9 @@ public final class NativeCTM {
 
     /**
      * Keeps each slot's mask, pixels, tinted pixels and its four params {left, top, width, height}
-     * for e. A null sheet passes nulls, which clears them.
+     * for recolourCell. A null sheet passes nulls, which clears them.
      */
-    public static void c(int bytesLength, byte[][] masks, int[][] pixels, int[][] tintedPixels, int[] params) {
+    public static void setCells(int bytesLength, byte[][] masks, int[][] pixels, int[][] tintedPixels, int[] params) {
         NativeCTM.masks = masks;
         NativeCTM.pixels = pixels;
         NativeCTM.tintedPixels = tintedPixels;
@@ -29,7 +29,7 @@ public final class NativeCTM {
      * keeps the sheet pixel and -1 takes the tinted one; a level 1..15 (three-byte format) adds
      * level / 15 of the tinted bracket sample to the shaded background sample.
      */
-    public static void e(int fillColor, int strokeColor, int index, Bitmap bitmap) {
+    public static void recolourCell(int fillColor, int strokeColor, int index, Bitmap bitmap) {
         byte[] mask = masks[index];
         int[] source = pixels[index];
         int[] shaded = tintedPixels[index];

@@ -3,17 +3,18 @@ package com.belnotec.bracematecore;
 import android.view.View;
 
 /**
- * Keeps its view and an index fixed at construction.
+ * A colour picker holder with its button view and the kind of view it is, both fixed at
+ * construction: 0 the colour button, 1 the extras image, 2 the drawn swatch.
  */
 public final class PinnedHeaderHolder extends BasePickerHolder {
 
-	public final int index;
-	public final View headerView;
+	public final int viewKind;
+	public final View buttonView;
 	
-	public PinnedHeaderHolder(ColourPickerAdapter owner, View view, int index) {
+	public PinnedHeaderHolder(ColourPickerAdapter owner, View view, int viewKind) {
 		super(owner, view);
-		this.index = index;
-		headerView = view;
+		this.viewKind = viewKind;
+		buttonView = view;
 	}
 
 }

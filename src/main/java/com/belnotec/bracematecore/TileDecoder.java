@@ -28,9 +28,9 @@ public final class TileDecoder {
 	}
 	
 	public static void decodeTiles(TileDecoder decoder, BraceBitmapSheet source) {
-		// A null source still calls NativeCTM.c, with zero length and null arrays.
+		// A null source still calls NativeCTM.setCells, with zero length and null arrays.
 		if(source == null) {
-			NativeCTM.c(0, null, null, null, null);
+			NativeCTM.setCells(0, null, null, null, null);
 		} else {
 			BraceCell[] cells = source.cells;
 			// Exactly 32 slots are read, so cells needs at least 32 entries. Empty slots stay
@@ -62,7 +62,7 @@ public final class TileDecoder {
 					brpParams[paramBase + 3] = cell.height;
 				}
 			}
-			NativeCTM.c(bytesLength, brpFiles, pixels, tintedPixels, brpParams);
+			NativeCTM.setCells(bytesLength, brpFiles, pixels, tintedPixels, brpParams);
 		}
 	}
 
@@ -72,7 +72,7 @@ public final class TileDecoder {
 		// Empty cells and unchanged colors skip the native call. Storing strokeColor afterwards
 		// makes a repeated call a no-op.
 		if (cell != null && strokeColor != cell.strokeColor) {
-			NativeCTM.e(cell.fillColor, strokeColor, itemIndex, source.bitmap);
+			NativeCTM.recolourCell(cell.fillColor, strokeColor, itemIndex, source.bitmap);
 			cell.strokeColor = strokeColor;
 		}
 	}

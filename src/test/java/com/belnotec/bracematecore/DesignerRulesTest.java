@@ -72,8 +72,8 @@ public class DesignerRulesTest {
     public void nativeCtmTintsMaskedPixelsAndBlendsLevels() {
         Bitmap bitmap = Bitmap.createBitmap(5, 1, Bitmap.Config.ARGB_8888);
         int[] pixels = {0xFF123456, FILL, 0xFF186C4F, FILL};
-        NativeCTM.c(4, new byte[][]{{0, -1, -1, 8}}, new int[][]{pixels}, new int[][]{{0, 0, 0, 0x404040}}, new int[]{1, 0, 4, 1});
-        NativeCTM.e(FILL, 0xFF0000FF, 0, bitmap);
+        NativeCTM.setCells(4, new byte[][]{{0, -1, -1, 8}}, new int[][]{pixels}, new int[][]{{0, 0, 0, 0x404040}}, new int[]{1, 0, 4, 1});
+        NativeCTM.recolourCell(FILL, 0xFF0000FF, 0, bitmap);
         int[] result = new int[5];
         bitmap.getPixels(result, 0, 5, 0, 0, 5, 1);
         // Unmasked kept, fill becomes the colour, half the fill's shade half the colour, level 8
