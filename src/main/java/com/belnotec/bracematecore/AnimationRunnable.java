@@ -45,14 +45,15 @@ public final class AnimationRunnable implements Runnable {
 					}
 
 					ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
-					// Tracked in owner.r before starting. MoveAnimatorListener.a removes it again.
+					// Tracked in owner.moveAnimations before starting. MoveAnimatorListener.onAnimationEnd
+					// removes it again.
 					owner.moveAnimations.add(holder);
 					animator.setDuration(owner.getMoveDuration());
 					animator.setListener(new MoveAnimatorListener(owner, holder, deltaX, deltaY, animator));
 					animator.start();
 				}
 				// After every animation in the batch is started, the list is emptied and dropped
-				// from owner.o.
+				// from owner.moveLists.
 				moveInfos.clear();
 				owner.moveLists.remove(moveInfos);
 				break;
@@ -74,15 +75,15 @@ public final class AnimationRunnable implements Runnable {
 						newView = newHolder.itemView;
 					}
 
-					ArrayList<ViewHolder> t = owner.changeAnimations;
-					long f = owner.getChangeDuration();
+					ArrayList<ViewHolder> changeAnimations = owner.changeAnimations;
+					long duration = owner.getChangeDuration();
 
 					if(oldView != null) {
 						ViewPropertyAnimatorCompat oldViewAnim = ViewCompat.animate(oldView);
-						oldViewAnim.setDuration(f);
-						// Both holders join owner.t. ViewAnimatorListener with type 2 and
-						// ChangeAnimatorListener remove them.
-						t.add(change.oldHolder);
+						oldViewAnim.setDuration(duration);
+						// Both holders join owner.changeAnimations. ViewAnimatorListener with type 2
+						// and ChangeAnimatorListener remove them.
+						changeAnimations.add(change.oldHolder);
 						oldViewAnim.translationX(change.toX - change.fromX);
 						oldViewAnim.translationY(change.toY - change.fromY);
 						oldViewAnim.alpha(0.0F);
@@ -91,10 +92,10 @@ public final class AnimationRunnable implements Runnable {
 					}
 					if(newView != null) {
 						ViewPropertyAnimatorCompat newViewAnim = ViewCompat.animate(newView);
-						t.add(change.newHolder);
+						changeAnimations.add(change.newHolder);
 						newViewAnim.translationX(0.0F);
 						newViewAnim.translationY(0.0F);
-						newViewAnim.setDuration(f);
+						newViewAnim.setDuration(duration);
 						newViewAnim.alpha(1.0F);
 						newViewAnim.setListener(new ChangeAnimatorListener(owner, change, newViewAnim, newView));
 						newViewAnim.start();
@@ -105,13 +106,13 @@ public final class AnimationRunnable implements Runnable {
 				break;
 			}
 			default: {
-				ArrayList<ViewHolder> moveInfos = (ArrayList<ViewHolder>) items;
+				ArrayList<ViewHolder> additions = (ArrayList<ViewHolder>) items;
 				PickerItemAnimator owner = this.owner;
-				for(ViewHolder holder : moveInfos) {
+				for(ViewHolder holder : additions) {
 					View view = holder.itemView;
 					ViewPropertyAnimatorCompat animator = ViewCompat.animate(view);
-					// Starts owner.h view widths to the side, then animates translationX to 0 and
-					// alpha to 1.
+					// Starts owner.addSlide view widths to the side, then animates translationX to 0
+					// and alpha to 1.
 					view.setTranslationX(owner.addSlide * view.getMeasuredWidth());
 					owner.addAnimations.add(holder);
 					animator.alpha(1.0F);
@@ -120,10 +121,10 @@ public final class AnimationRunnable implements Runnable {
 					animator.setListener(new ViewAnimatorListener(owner, holder, animator, 1));
 					animator.start();
 				}
-				moveInfos.clear();
-				// The emptied batch is dropped from owner.n, matching owner.q, which
-				// ViewAnimatorListener type 1 clears.
-				owner.additionLists.remove(moveInfos);
+				additions.clear();
+				// The emptied batch is dropped from owner.additionLists, matching
+				// owner.addAnimations, which ViewAnimatorListener type 1 clears.
+				owner.additionLists.remove(additions);
 				break;
 			}
 		}

@@ -39,7 +39,7 @@ public final class ChangeAnimatorListener extends ViewPropertyAnimatorListenerAd
 		ViewHolder holder = change.newHolder;
 		PickerItemAnimator owner = this.owner;
 		owner.dispatchAnimationFinished(holder);
-		// owner.t is where AnimationRunnable added change.b.
+		// owner.changeAnimations is where AnimationRunnable added change.newHolder.
 		owner.changeAnimations.remove(change.newHolder);
 		owner.dispatchFinishedWhenDone();
 	}
@@ -48,7 +48,7 @@ public final class ChangeAnimatorListener extends ViewPropertyAnimatorListenerAd
 	public void onAnimationStart(View view) {
 		ChangeInfo changeInfo = this.change;
 		ViewHolder holder = changeInfo.newHolder;
-		this.owner.getClass();
+		this.owner.dispatchChangeStarting(holder, false);
 	}
 
 }

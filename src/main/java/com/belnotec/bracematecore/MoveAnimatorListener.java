@@ -33,7 +33,7 @@ public final class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdap
 		PickerItemAnimator owner = this.owner;
 		ViewHolder item = this.item;
 		owner.dispatchAnimationFinished(item);
-		// owner.r is where AnimationRunnable added this holder.
+		// owner.moveAnimations is where AnimationRunnable added this holder.
 		owner.moveAnimations.remove(item);
 		owner.dispatchFinishedWhenDone();
 	}
@@ -52,7 +52,7 @@ public final class MoveAnimatorListener extends ViewPropertyAnimatorListenerAdap
 
 	@Override
 	public void onAnimationStart(View view) {
-		this.owner.getClass();
+		this.owner.dispatchMoveStarting(item);
 	}
 
 }

@@ -18,7 +18,7 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 	public float addSlide, removeSlide;
 	
 	/**
-	 * Pending lists collect requests until i() runs. The *Lists hold scheduled batches, and the
+	 * Pending lists collect requests until runPendingAnimations runs. The *Lists hold scheduled batches, and the
 	 * *Animations lists hold holders handed to an animation.
 	 */
 	public final ArrayList<ViewHolder> pendingRemovals = new ArrayList<ViewHolder>(), pendingAdditions = new ArrayList<ViewHolder>();
@@ -46,7 +46,7 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 		// remove from the pending lists
 		int i;
 		// A move is undone by clearing the translation, so the view sits at its final place before
-		// d is called.
+		// dispatchAnimationFinished is called.
 		ArrayList<MoveInfo> moves = pendingMoves;
 		for(i = moves.size()-1; i >= 0; i--) {
 			if(moves.get(i).holder == item) {
@@ -114,7 +114,7 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 		changeAnimations.remove(item);
 		moveAnimations.remove(item);
 		
-		// Calls e only when nothing is pending, scheduled or running.
+		// Dispatches the end of all animations only when nothing is pending, scheduled or running.
 		dispatchFinishedWhenDone();
 	}
 	
@@ -220,7 +220,7 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 		boolean changesPending = !pendingChanges.isEmpty();
 		boolean additionsPending = !pendingAdditions.isEmpty();
 		
-		// When nothing is queued, i() starts nothing and leaves the lists untouched.
+		// When nothing is queued, nothing starts and the lists stay untouched.
 		if(!removalsPending && !movesPending && !additionsPending && !changesPending) return;
 		// First, remove stuff
 		for(final ViewHolder holder : pendingRemovals) {
@@ -241,8 +241,8 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 			moveLists.add(moves);
 			pendingMoves.clear();
 			AnimationRunnable r = new AnimationRunnable(this,moves,0);
-			// While removals run, the move batch is posted on its first holder's view with delay
-			// d; otherwise it starts at once.
+			// While removals run, the move batch is posted on its first holder's view, delayed by
+			// the remove duration; otherwise it starts at once.
 			if(removalsPending) {
 				View view = moves.get(0).holder.itemView;
 				ViewCompat.postOnAnimationDelayed(view,r,getRemoveDuration());
@@ -256,7 +256,7 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 			pendingChanges.clear();
 			AnimationRunnable r = new AnimationRunnable(this,changes,1);
 			if(removalsPending) {
-				// oldHolder is never null here because k() reads its view before queuing.
+				// oldHolder is never null here because animateChange reads its view before queuing.
 				View view = changes.get(0).oldHolder.itemView;
 				ViewCompat.postOnAnimationDelayed(view,r,getRemoveDuration());
 			} else r.run();
@@ -325,7 +325,8 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 		view.clearAnimation();
 		endAnimation(holder);
 		int deltaX = toX - fromX, deltaY = toY - fromY;
-		// With no distance, nothing is queued; d is called and false is returned.
+		// With no distance, nothing is queued; the animation is dispatched as finished and false is
+		// returned.
 		if(deltaX == 0 && deltaY == 0) {
 			dispatchAnimationFinished(holder);
 			return false;

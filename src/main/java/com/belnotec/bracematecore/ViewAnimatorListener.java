@@ -30,8 +30,8 @@ public final class ViewAnimatorListener extends ViewPropertyAnimatorListenerAdap
 		switch(type) {
 			case 0: {
 				ViewPropertyAnimatorCompat animator = this.animator;
-				// Each branch clears this listener first and calls owner.o() last, after the
-				// holder leaves its tracking list.
+				// Each branch clears this listener first and calls owner.dispatchFinishedWhenDone()
+				// last, after the holder leaves its tracking list.
 				animator.setListener(null);
 				view.setAlpha(1.0F);
 				view.setTranslationX(0.0F);
@@ -46,7 +46,7 @@ public final class ViewAnimatorListener extends ViewPropertyAnimatorListenerAdap
 				animator.setListener(null);
 				ViewHolder holder = (ViewHolder) target;
 				owner.dispatchAnimationFinished(holder);
-				// owner.q is the list AnimationRunnable's default kind adds to.
+				// owner.addAnimations is the list AnimationRunnable's default kind adds to.
 				owner.addAnimations.remove(holder);
 				owner.dispatchFinishedWhenDone();
 				break;
@@ -83,14 +83,17 @@ public final class ViewAnimatorListener extends ViewPropertyAnimatorListenerAdap
 	public void onAnimationStart(View view) {
 		switch(type) {
 			case 0: {
+				owner.dispatchRemoveStarting((ViewHolder) target);
 				break;
 			}
 			case 1: {
+				owner.dispatchAddStarting((ViewHolder) target);
 				break;
 			}
 			default: {
 				ChangeInfo changeInfo = (ChangeInfo) target;
 				ViewHolder holder = changeInfo.oldHolder;
+				owner.dispatchChangeStarting(holder, true);
 				break;
 			}
 		}
