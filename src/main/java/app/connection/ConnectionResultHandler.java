@@ -10,9 +10,9 @@ public final class ConnectionResultHandler extends PendingCallback {
 
   public final RemoteServiceClient client;
 
-  public ConnectionResultHandler(RemoteServiceClient client, int i)
+  public ConnectionResultHandler(RemoteServiceClient client, int statusCode)
   {
-    super(client, i, null);
+    super(client, statusCode, null);
     this.client = client;
   }
 
@@ -20,8 +20,6 @@ public final class ConnectionResultHandler extends PendingCallback {
   public final void onResult(ConnectionResult result)
   {
     client.connectionListener.onConnectionResult(result);
-
-    System.currentTimeMillis();
   }
 
   @Override

@@ -40,12 +40,12 @@ public final class GmsCallbacks extends BinderStub
       case 1:
       {
         // The reads must follow the sender's parcel order: int, binder, then bundle.
-        int i = data.readInt();
-        IBinder iBinder = data.readStrongBinder();
-        Bundle bundle = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+        int statusCode = data.readInt();
+        IBinder binder = data.readStrongBinder();
+        Bundle bundle = ParcelHelper.readTypedObject(data, Bundle.CREATOR);
         Preconditions.checkNotNull(client, "onPostInitComplete can be called only once per call to getRemoteService");
         RemoteServiceClient target = client;
-        PostInitCallback callback = new PostInitCallback(target, i, iBinder, bundle);
+        PostInitCallback callback = new PostInitCallback(target, statusCode, binder, bundle);
         Handler handler = target.handler;
         // This posts message 1 with clientId as arg1; the callback runs on the client's handler
         // thread.
@@ -60,7 +60,7 @@ public final class GmsCallbacks extends BinderStub
       {
         // These fields are read only to consume the parcel; nothing is acted on.
         data.readInt();
-        Bundle bundle1 = (Bundle) ParcelHelper.readTypedObject(data, Bundle.CREATOR);
+        ParcelHelper.readTypedObject(data, Bundle.CREATOR);
         Log.wtf("GmsClient", "received deprecated onAccountValidationComplete callback, ignoring", new Exception());
         break;
       }
@@ -68,9 +68,9 @@ public final class GmsCallbacks extends BinderStub
       // onPostInitCompleteWithConnectionInfo
       case 3:
       {
-        int i = data.readInt();
-        IBinder iBinder1 = data.readStrongBinder();
-        ConnectionInfo info = (ConnectionInfo) ParcelHelper.readTypedObject(data, ConnectionInfo.CREATOR);
+        int statusCode = data.readInt();
+        IBinder binder = data.readStrongBinder();
+        ConnectionInfo info = ParcelHelper.readTypedObject(data, ConnectionInfo.CREATOR);
         RemoteServiceClient current = client;
         Preconditions.checkNotNull(current, "onPostInitCompleteWithConnectionInfo can be called only once per call togetRemoteService");
         Preconditions.checkNotNull(info);
@@ -112,7 +112,7 @@ public final class GmsCallbacks extends BinderStub
         Bundle extras = info.extras;
         Preconditions.checkNotNull(client, "onPostInitComplete can be called only once per call to getRemoteService");
         RemoteServiceClient target = client;
-        PostInitCallback callback = new PostInitCallback(target, i, iBinder1, extras);
+        PostInitCallback callback = new PostInitCallback(target, statusCode, binder, extras);
         Handler handler = target.handler;
         handler.sendMessage(handler.obtainMessage(1, clientId, -1, callback));
         client = null;

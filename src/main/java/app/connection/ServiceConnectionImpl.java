@@ -33,11 +33,10 @@ public final class ServiceConnectionImpl implements ServiceConnection
       // lock is the object to sync with
       synchronized (client.lock)
       {
-        RemoteServiceClient client2 = this.client; // same as client
         // An in-process broker of the right type is reused; otherwise the binder is wrapped in a
         // proxy.
         IInterface iInterface = binder.queryLocalInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
-        client2.serviceBroker = iInterface instanceof ServiceBrokerProxy ?
+        client.serviceBroker = iInterface instanceof ServiceBrokerProxy ?
           (ServiceBrokerProxy) iInterface :
           new ServiceBrokerProxy(binder);
       }

@@ -26,9 +26,7 @@ public class ElasticsPhotoFragment extends BaseViewStateFragment
   {
     // Passing false leaves attaching the view to the fragment framework.
     binding = (FragmentElasticsPhotoBinding) DataBindingUtil.bind(inflater.inflate(R.layout.fragment_elastics_photo, parent, false));
-    View v = binding.getRoot();
-
-    return v;
+    return binding.getRoot();
   }
 
    @Override

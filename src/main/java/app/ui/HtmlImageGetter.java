@@ -21,10 +21,10 @@ public final class HtmlImageGetter implements Html.ImageGetter
   public final Context context;
 
 
-  public HtmlImageGetter(int id, Context context, Object o)
+  public HtmlImageGetter(int type, Context context, Object owner)
   {
-    type = id;
-    owner = o;
+    this.type = type;
+    this.owner = owner;
     this.context = context;
 
   }
@@ -35,25 +35,25 @@ public final class HtmlImageGetter implements Html.ImageGetter
     switch (type)
     {
       case 0:
-        int resid = 0;
+        int resId = 0;
 
-        // Names other than these two leave resid at 0.
+        // Names other than these two leave resId at 0.
         switch (src)
         {
           case "logo_ao":
-            resid = R.drawable.logo_ao;
+            resId = R.drawable.logo_ao;
             break;
 
           case "logo_abortho":
-            resid = R.drawable.logo_abortho;
+            resId = R.drawable.logo_abortho;
             break;
         }
 
-        Drawable d = ContextCompat.getDrawable(context, resid);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         // Html needs bounds on the drawable, and a drawable starts with empty bounds, so it would
         // occupy no space without them.
-        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-        return d;
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        return drawable;
 
       default:
         // Create the shared icon lookup on first use

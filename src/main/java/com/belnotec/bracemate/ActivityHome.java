@@ -3,7 +3,6 @@ package com.belnotec.bracemate;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.preference.PreferenceManager;
@@ -74,19 +73,18 @@ public class ActivityHome extends HomeActivityBase implements ShareTargetListene
 
     @Override
     public final boolean prepareShareIntent(Intent intent) {
-        // twitterHash ends up holding the share text for every target.
-        String message = getString(R.string.bracemate_page), twitterHash;
+        String message = getString(R.string.bracemate_page), shareText;
         // Matching is on the lower-cased class name of the intent's explicit component, which must
         // be set.
         String target = intent.getComponent().getClassName().toLowerCase();
         if (target.startsWith("com.twitter.android") || target.contains("tweet")) {
-            twitterHash = getString(R.string.share_message_tweet, message, getString(R.string.bracemate_twitter), getString(R.string.bracemate_hastag));
+            shareText = getString(R.string.share_message_tweet, message, getString(R.string.bracemate_twitter), getString(R.string.bracemate_hastag));
         } else if (target.startsWith("com.facebook")) {
-            twitterHash = message;
+            shareText = message;
         } else {
-            twitterHash = getString(R.string.share_message, message, getString(R.string.store_apple_app), getString(R.string.store_google_play));
+            shareText = getString(R.string.share_message, message, getString(R.string.store_apple_app), getString(R.string.store_google_play));
         }
-        intent.putExtra(Intent.EXTRA_TEXT, twitterHash);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText);
         return false;
     }
 

@@ -1,8 +1,6 @@
 package com.belnotec.bracemate;
 
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 
 import androidx.preference.ListPreference;
@@ -32,11 +30,11 @@ public class ActivitySettings extends BaseActivity {
 		@Override
 		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 			addPreferencesFromResource(R.xml.preferences);
-			PreferenceManager m = getPreferenceManager();
-			PreferenceScreen r = null;
-			if (m != null) r = m.getPreferenceScreen();
+			PreferenceManager preferenceManager = getPreferenceManager();
+			PreferenceScreen screen = null;
+			if (preferenceManager != null) screen = preferenceManager.getPreferenceScreen();
 			Preference pref = null;
-			if (r != null)  pref = r.findPreference("pref_language");
+			if (screen != null)  pref = screen.findPreference("pref_language");
 			// preferences.xml must define pref_language, or the next line throws
 			// NullPointerException.
 			ListPreference languageList = (ListPreference)pref;
