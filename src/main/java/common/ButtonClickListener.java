@@ -50,13 +50,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Each tap checks the brackets of the button's next pattern and unchecks the others.
                 PatternButtons buttons = (PatternButtons) target;
                 int index = buttons.buttons.indexOf(view);
-                ArrayList states = (ArrayList) buttons.stateLists.get(index);
-                int step = buttons.columnCounts[index];
-                boolean[] pattern = PatternButtons.buttonPatterns[(Integer) states.get(step)];
+                ArrayList<Integer> states = buttons.stateLists.get(index);
+                int step = buttons.patternSteps[index];
+                boolean[] pattern = PatternButtons.buttonPatterns[states.get(step)];
                 for (int i = 0; i < 32; i++) {
                     if (buttons.braceButtons[i] != null) buttons.braceButtons[i].setChecked(pattern[i]);
                 }
-                buttons.columnCounts[index] = (step + 1) % states.size();
+                buttons.patternSteps[index] = (step + 1) % states.size();
                 break;
             }
         }

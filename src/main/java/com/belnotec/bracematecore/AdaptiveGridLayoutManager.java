@@ -30,7 +30,7 @@ public final class AdaptiveGridLayoutManager extends GridLayoutManager {
 	public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
 		int availableSpace;
 		// Available space is the width or height less two paddings, chosen by the orientation.
-		if (getOrientation() == 1) {
+		if (getOrientation() == VERTICAL) {
 			availableSpace = (getWidth() - getPaddingLeft()) - getPaddingRight();
 		} else {
 			availableSpace = (getHeight() - getPaddingTop()) - getPaddingBottom();

@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Kind 0 decodes a palette's sheet into cells; any other kind runs the second load path with the
+ * Kind 0 decodes a model's sheet into cells; any other kind runs the second load path with the
  * fields cast to its own types.
  */
 public final class BitmapLoadTask implements Runnable {
@@ -49,16 +49,16 @@ public final class BitmapLoadTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 BraceBitmapSheet sheet = (BraceBitmapSheet) this.holder;
-                PaletteConfig palette = (PaletteConfig) this.input;
-                int selected = this.index;
+                PaletteConfig config = (PaletteConfig) this.input;
+                int model = this.index;
                 Runnable callback = (Runnable) this.payload;
                 // The previous sheet is recycled before the new one is decoded.
                 Bitmap oldBitmap = sheet.bitmap;
                 if (oldBitmap != null) {
                     oldBitmap.recycle();
                 }
-                Context activity = this.context;
-                InputStream maskStream = activity.getResources().openRawResource(palette.maskResIds[selected]);
+                Context context = this.context;
+                InputStream maskStream = context.getResources().openRawResource(config.maskResIds[model]);
                 byte[] maskBuffer = null;
                 try {
                     // The whole mask resource goes into one buffer; cells read it in order through
@@ -69,23 +69,23 @@ public final class BitmapLoadTask implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                InputStream binaryStream = activity.getResources().openRawResource(palette.bitmapResIds[selected]);
+                InputStream sheetStream = context.getResources().openRawResource(config.bitmapResIds[model]);
                 // Cell coordinates are taken relative to this 1280x640 sheet origin, which sits at
                 // 0,0.
                 sheet.bounds = new Rect(0, 0, 1280, 640);
-                int[] cellId = palette.cellIndices[selected];
-                int[][] rects = palette.cellRects[selected];
+                int[] cellIndices = config.cellIndices[model];
+                int[][] rects = config.cellRects[model];
                 int step = 0;
                 // Without cellOffsets, each cell's drawn bounds equal its source rect.
-                int[][] offsets = palette.cellOffsets == null ? rects : palette.cellOffsets[selected];
-                boolean scaledMask = palette.variant == 1;
+                int[][] offsets = config.cellOffsets == null ? rects : config.cellOffsets[model];
+                boolean scaledMask = config.variant == 1;
                 // The stored sheet is always mutable; an immutable decode result is copied to
                 // ARGB_8888.
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inMutable = true;
-                Bitmap result = BitmapFactory.decodeStream((InputStream) binaryStream, null, options);
+                Bitmap result = BitmapFactory.decodeStream(sheetStream, null, options);
                 try {
-                    binaryStream.close();
+                    sheetStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -95,7 +95,7 @@ public final class BitmapLoadTask implements Runnable {
                 sheet.bitmap = result;
                 sheet.bitmapWidth = sheet.bitmap.getWidth();
                 sheet.bitmapHeight = sheet.bitmap.getHeight();
-                int count = cellId.length;
+                int count = cellIndices.length;
                 // cellIndices entries must stay below 32, the fixed slot count; unused slots stay
                 // null.
                 sheet.cells = new BraceCell[32];
@@ -128,7 +128,7 @@ public final class BitmapLoadTask implements Runnable {
                     if (scaledMask) {
                         
                         cell.tintedPixels = new int[cell.width * cell.height];
-                        Bitmap circle = sheet.bitmap;
+                        Bitmap sheetBitmap = sheet.bitmap;
                         byte[] mask = cell.mask;
                         int[] pixels = cell.pixels;
                         int[] tintedPixels = cell.tintedPixels;
@@ -167,11 +167,11 @@ public final class BitmapLoadTask implements Runnable {
                                 // range is -8..7 and must stay inside the sheet for getPixel.
                                 px = (int) (buffer[s + 1] & 0xff);
                                 py = (int) (buffer[s + 2] & 0xff);
-                                pixels[xm + (ym * cell.width)] = circle.getPixel((px >> 4) - 8 + x, (px & 0xf) - 8 + y);
+                                pixels[xm + (ym * cell.width)] = sheetBitmap.getPixel((px >> 4) - 8 + x, (px & 0xf) - 8 + y);
                                 
                                 // shade the second sampled pixel by the mask level, alpha stays zero
                                 float shade = colorMap[alpha];
-                                int pixel = circle.getPixel((py >> 4) - 8 + x, (py & 0xf) - 8 + y);
+                                int pixel = sheetBitmap.getPixel((py >> 4) - 8 + x, (py & 0xf) - 8 + y);
                                 tintedPixels[xm + (ym * cell.width)] = (int) ((pixel >> 16 & 0xff) * shade) << 16
                                         | (int) ((pixel >> 8 & 0xff) * shade) << 8 | (int) ((pixel & 0xff) * shade);
                                 
@@ -193,11 +193,11 @@ public final class BitmapLoadTask implements Runnable {
                     cell.fillColor = 0xFF31D99E;
                     cell.strokeColor = 0xFF31D99E;
                     // Stored under its slot id, not its load order.
-                    sheet.cells[cellId[id]] = cell;
+                    sheet.cells[cellIndices[id]] = cell;
                 }
                 if (callback != null) {
                     // The callback runs on the main thread of the given context.
-                    new Handler(activity.getMainLooper()).post(callback);
+                    new Handler(context.getMainLooper()).post(callback);
                 }
                 sheet.loading = false;
                 break;
@@ -206,7 +206,7 @@ public final class BitmapLoadTask implements Runnable {
                 Context context = this.context;
                 String input = (String) this.input;
                 AdRequest payload = (AdRequest) this.payload;
-                int type = this.index;
+                int orientation = this.index;
                 AppOpenAdLoadCallback callback = (AppOpenAdLoadCallback) this.holder;
                 try {
                     AdRequestData request = payload.request;
@@ -216,10 +216,9 @@ public final class BitmapLoadTask implements Runnable {
                         ClientApi clientApi = ClientRegistry.instance.clientApi;
                         AppOpenAdManager adManager = (AppOpenAdManager) new AppOpenAdManagerCreator(clientApi, context, adSize, input, adapterCreator).create(context, false);
                         if (adManager != null) {
-                            // Type 3 skips the orientation call.
-                            if (type != 3) {
-                                OrientationParcel orientation = new OrientationParcel(type);
-                                adManager.setOrientation(orientation);
+                            // Orientation 3 skips the orientation call.
+                            if (orientation != 3) {
+                                adManager.setOrientation(new OrientationParcel(orientation));
                             }
                             
                             AppOpenAdListener adListener = new AppOpenAdListener(callback, input);
@@ -254,7 +253,7 @@ public final class BitmapLoadTask implements Runnable {
     }
 
     /**
-     * Sheet-loading task for palette entry index; payload runs on the main thread after the cells
+     * Sheet-loading task for model index; payload runs on the main thread after the cells
      * are built.
      */
     public BitmapLoadTask(BraceBitmapSheet holder, HomeActivityBase context, PaletteConfig input, int index, CallbackRunnable payload) {

@@ -2,7 +2,6 @@ package com.belnotec.bracematecore;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -35,14 +34,13 @@ public final class BraceToggleButton extends CompoundButton {
         setSoundEffectsEnabled(true);
         // Below API 21 the background is tinted through a color filter from the shared
         // TintHelper.instance, created on first use.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (TintHelper.instance == null) {
                 TintHelper.instance = new TintHelper(context);
             }
-            TintHelper inflater = TintHelper.instance;
-            inflater.getClass();
+            TintHelper tintHelper = TintHelper.instance;
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.btn_braces);
-            drawable.setColorFilter((ColorFilter) inflater.colorFilter);
+            drawable.setColorFilter(tintHelper.colorFilter);
             setBackgroundDrawable(drawable);
         } else {
             setBackgroundResource(R.drawable.btn_braces);

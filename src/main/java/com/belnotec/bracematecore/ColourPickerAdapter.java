@@ -47,10 +47,10 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 	public AlertDialog dialog;
 	public Toast toast;
 	
-	public ColourPickerAdapter(RecyclerView recyclerView,PageMarker inf,PaletteConfig config) {
+	public ColourPickerAdapter(RecyclerView recyclerView,PageMarker listener,PaletteConfig config) {
 		this.config = config;
 		this.recyclerView = recyclerView;
-		listener = inf;
+		this.listener = listener;
 		Context context = recyclerView.getContext();
 		layoutManager = new AdaptiveGridLayoutManager(context);
 		recyclerView.setAdapter(this);
@@ -58,15 +58,15 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 	}
 	
 	/** Loads the colours and colour names of the given group and refreshes the list. */
-	public final void selectGroup(int i) {
+	public final void selectGroup(int group) {
 		// Selecting the group that is already shown does nothing.
-		if(selectedGroup != i) {
-			selectedGroup = i;
-			Resources r = recyclerView.getContext().getResources();
-			colours = r.getIntArray(config.paletteColours[i]);
+		if(selectedGroup != group) {
+			selectedGroup = group;
+			Resources resources = recyclerView.getContext().getResources();
+			colours = resources.getIntArray(config.paletteColours[group]);
 			// colours and colourNames share indexes, so both arrays of a group must have the same
 			// length.
-			colourNames = r.getStringArray(config.paletteColourNames[i]);
+			colourNames = resources.getStringArray(config.paletteColourNames[group]);
 			notifyDataSetChanged();
 		}
 	}
@@ -74,9 +74,7 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 	/** Item count: the colours plus the extra buttons. */
 	@Override public final int getItemCount() {
 		// There are config.extraCount extras first, followed by one item per colour.
-		int size = colours.length + config.extraCount;
-		size += 0;
-		return size;
+		return colours.length + config.extraCount;
 	}
 	
 	/** View type of the item at the given position. */
@@ -142,21 +140,20 @@ public final class ColourPickerAdapter extends RecyclerView.Adapter {
 	/** Creates the holder for the given view type. */
 	@Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,int type) {
 		SquareImageView view;
-		View rv = recyclerView;
 		switch(type) {
 			case 0: {
-				ColourSwatchView v = new ColourSwatchView(rv.getContext());
-				// Index 2 marks a swatch drawn in code. Unknown types return null.
-				return new PinnedHeaderHolder(this,v,2);
+				ColourSwatchView swatch = new ColourSwatchView(recyclerView.getContext());
+				// View kind 2 marks a swatch drawn in code. Unknown types return null.
+				return new PinnedHeaderHolder(this,swatch,2);
 				}
 			case 1:
 			case 3: {
-				LayoutInflater inflater = LayoutInflater.from(rv.getContext());
+				LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
 				view = (SquareImageView)inflater.inflate(R.layout.bm_colour_picker_extras_button,parent,false);
 				return new PinnedHeaderHolder(this,view,1);
 				}
 			case 2: {
-				LayoutInflater inflater = LayoutInflater.from(rv.getContext());
+				LayoutInflater inflater = LayoutInflater.from(recyclerView.getContext());
 				view = (SquareImageView)inflater.inflate(R.layout.bm_colour_picker_colour_button,parent,false);
 				return new PinnedHeaderHolder(this,view,0);
 				}

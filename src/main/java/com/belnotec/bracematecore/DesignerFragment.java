@@ -1,18 +1,14 @@
 package com.belnotec.bracematecore;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
-import android.text.TextUtils;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -48,10 +44,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * Designer screen: edits pages of 32-int designs, picks palette colours, and saves or shares the
@@ -132,7 +125,6 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         } else if (menuId == R.id.action_designer_add_page)
             pageEditor.addPage();
         else if (menuId == R.id.action_designer_delete_page) {
-            PageAdapter pageEditor = DesignerFragment.this.pageEditor;
             // Page deletion is ignored while a page drag is in progress.
             if (!pageEditor.dragging) {
                 int pageCount = pageEditor.history.pages.size();
@@ -174,9 +166,9 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
             // granted.
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    Snackbar k = Snackbar.make(getView(), config.savePermissionRes, Snackbar.LENGTH_LONG);
-                    k.setAction(config.settingsButtonRes, new ButtonClickListener(4, this));
-                    k.show();
+                    Snackbar snackbar = Snackbar.make(getView(), config.savePermissionRes, Snackbar.LENGTH_LONG);
+                    snackbar.setAction(config.settingsButtonRes, new ButtonClickListener(4, this));
+                    snackbar.show();
                     return true;
                 }
                 // Request code 1000 must match the check in onRequestPermissionsResult.
@@ -199,12 +191,11 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
     @Override
     public final boolean prepareShareIntent(Intent intent) {
         boolean saved;
-        String hashtag = intent.getComponent().getClassName().toLowerCase();
+        String target = intent.getComponent().getClassName().toLowerCase();
         int textId;
-        if (hashtag.startsWith("com.twitter.android") || hashtag.contains("tweet")) {
+        if (target.startsWith("com.twitter.android") || target.contains("tweet")) {
             textId = R.string.bracemate_hastag;
         } else {
-            hashtag.startsWith("com.facebook");
             textId = R.string.bracemate_page;
         }
         intent.putExtra(Intent.EXTRA_TEXT, config.home.getString(textId));
@@ -217,7 +208,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         File image = new File(directory, config.shareFileName);
         try {
             saved = (!image.exists() && !image.createNewFile() ||
-                    JpegWriter.write(activity, (BraceBitmapSheet) renderer.sheet, image, config));
+                    JpegWriter.write(activity, renderer.sheet, image, config));
         } catch (IOException ex) {
             saved = false;
         }
@@ -242,9 +233,9 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 saveImage();
             else {
-                Snackbar k = Snackbar.make(getView(), config.savePermissionRes, Snackbar.LENGTH_LONG);
-                k.setAction(config.settingsButtonRes, new ButtonClickListener(4, this));
-                k.show();
+                Snackbar snackbar = Snackbar.make(getView(), config.savePermissionRes, Snackbar.LENGTH_LONG);
+                snackbar.setAction(config.settingsButtonRes, new ButtonClickListener(4, this));
+                snackbar.show();
             }
         }
     }
@@ -259,7 +250,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         directory.mkdirs();
         String date = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
         File fileToSaveTo = new File(directory, fileName + date + ".jpg");
-        if (JpegWriter.write(activity, (BraceBitmapSheet) renderer.sheet, fileToSaveTo, config)) {
+        if (JpegWriter.write(activity, renderer.sheet, fileToSaveTo, config)) {
             Toast.makeText(activity, config.saveSuccessRes, Toast.LENGTH_SHORT).show();
             // Asks the media scanner to index the new file so it appears in galleries.
             activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileToSaveTo)));
@@ -311,16 +302,16 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
     }
 
     /**
-     * Writes palette, list scroll and model into b. When pages exist, it also writes them to
+     * Writes palette, list scroll and model into viewState. When pages exist, it also writes them to
      * braces_design.sav for the next fresh start.
      */
     @Override
-    public final void saveViewState(Bundle b) {
-        b.putInt("BMPaletteId", paletteSelector.selectedGroup);
-        b.putParcelable("BMCPScroll", paletteSelector.layoutManager.onSaveInstanceState());
-        b.putInt("BMModelId", modelId);
+    public final void saveViewState(Bundle viewState) {
+        viewState.putInt("BMPaletteId", paletteSelector.selectedGroup);
+        viewState.putParcelable("BMCPScroll", paletteSelector.layoutManager.onSaveInstanceState());
+        viewState.putInt("BMModelId", modelId);
         if (pageEditor.history != null) {
-            b.putParcelable("BMBracesSelector", pageEditor.history);
+            viewState.putParcelable("BMBracesSelector", pageEditor.history);
             PaletteState history = pageEditor.history;
             // Design file: magic, version, reserved, current page, page count, then 32 ints per page
             File file = new File(activity.getFilesDir(), "braces_design.sav");
@@ -332,7 +323,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                 stream.writeInt(history.pages.size());
                 // The reader takes exactly 32 ints per page, so a page of any other length shifts
                 // every later value.
-                for (int[] page : (ArrayList<int[]>) history.pages) {
+                for (int[] page : history.pages) {
                     for (int value : page) {
                         stream.writeInt(value);
                     }
@@ -341,7 +332,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                 ex.printStackTrace();
             }
         } else if (selector != null)
-            b.putParcelable("BMBracesSelector", selector);
+            viewState.putParcelable("BMBracesSelector", selector);
     }
 
     /**
@@ -361,11 +352,11 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
         BraceRenderer renderer = this.renderer = BraceRenderer.instance;
         // The renderer is a shared singleton, so the sheet is created once and sent to the decoder
         // as message 200.
-        if ((BraceBitmapSheet) renderer.sheet == null) {
-            BraceBitmapSheet tile = new BraceBitmapSheet();
-            renderer.sheet = tile;
-            TileDecoder decoder = (TileDecoder) renderer.decoder;
-            decoder.handler.sendMessage(decoder.handler.obtainMessage(200, tile));
+        if (renderer.sheet == null) {
+            BraceBitmapSheet sheet = new BraceBitmapSheet();
+            renderer.sheet = sheet;
+            TileDecoder decoder = renderer.decoder;
+            decoder.handler.sendMessage(decoder.handler.obtainMessage(200, sheet));
         }
         renderer.load(activity, modelId, config, new CallbackRunnable(this, 0));
         pageEditor = new PageAdapter(designerBinding.aspectViewPager, config);

@@ -43,8 +43,8 @@ public abstract class HomeActivityBase extends AppCompatActivity implements Scro
 		setSupportActionBar(binding.toolbar);
 
 		AppBarLayout appBar = binding.appBarLayout;
-		// The app bar may be missing or may sit in a parent without w.e_2 params. In that case no
-		// scroll callback is attached.
+		// The app bar may be missing or may sit in a parent without CoordinatorLayout params. In
+		// that case no scroll callback is attached.
 		if (appBar != null && appBar.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
 			CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
 			AppBarLayoutBehavior behavior;

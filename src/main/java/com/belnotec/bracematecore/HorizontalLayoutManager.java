@@ -6,11 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * A {@link LinearLayoutManager} with {@link #isAutoMeasureEnabled()} always enabled.
  */
 public final class HorizontalLayoutManager extends LinearLayoutManager {
-    /**
-     * Passes orientation 1, which is LinearLayoutManager.VERTICAL.
-     */
     public HorizontalLayoutManager() {
-        super(null, 1, false);
+        super(null, VERTICAL, false);
     }
 
     /**

@@ -188,10 +188,10 @@ public class LayoutDesigner extends ViewGroup {
 
         } if (!isInEditMode()) {
             // This runs after either branch, but not in the layout editor preview. The cast needs
-            // the recycler to have a GridLayoutManager. Z0 gets 0 in mode 1 and 1 in modes 0 and
-            // 2.
+            // the recycler to have a GridLayoutManager. The grid is horizontal in mode 1 and
+            // vertical in modes 0 and 2.
             final GridLayoutManager grid = (GridLayoutManager)recycler.getLayoutManager();
-            grid.setOrientation(layoutMode == 1 ? 0 : 1);
+            grid.setOrientation(layoutMode == 1 ? GridLayoutManager.HORIZONTAL : GridLayoutManager.VERTICAL);
         }
     }
 

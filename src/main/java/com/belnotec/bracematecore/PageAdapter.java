@@ -1,7 +1,6 @@
 package com.belnotec.bracematecore;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,9 +13,7 @@ import com.belnotec.bracemate.R;
 
 import render.BraceRenderer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Stack;
 
 /**
  * Adapter over history.pages. Only two image views exist: pageViews[0] for the current page and
@@ -77,8 +74,8 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 
 		ImageView[] imageViews = this.imageViews;
 		// Both image views show the same sheet bitmap.
-		imageViews[0].setImageBitmap(((BraceBitmapSheet) renderer.sheet).bitmap);
-		imageViews[1].setImageBitmap(((BraceBitmapSheet) renderer.sheet).bitmap);
+		imageViews[0].setImageBitmap(renderer.sheet.bitmap);
+		imageViews[1].setImageBitmap(renderer.sheet.bitmap);
 
 		// A history set before the tile source arrived is applied again now.
 		final PaletteState savedHistory = history;
@@ -91,11 +88,11 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		PagePool viewPool = this.viewPool;
 		FrameLayout page = PagePool.get(viewPool, position);
 		// Released pages beyond the five already pooled are not kept.
-		FrameLayout pooled = (FrameLayout) ((SparseArray) viewPool.pages).get(position);
-		((SparseArray) viewPool.pages).remove(position);
+		FrameLayout pooled = viewPool.pages.get(position);
+		viewPool.pages.remove(position);
 		// Keep a few released pages around for reuse.
-		if (((Stack) viewPool.spare).size() < 5) {
-			((Stack) viewPool.spare).push(pooled);
+		if (viewPool.spare.size() < 5) {
+			viewPool.spare.push(pooled);
 		}
 		container.removeView(page);
 	}
@@ -152,9 +149,9 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		PaletteState history = this.history;
 		// currentPage must be a valid index. The stored array is overwritten in place with the
 		// blank page.
-		final int[] page = (int[]) history.pages.get(history.currentPage);
+		final int[] page = history.pages.get(history.currentPage);
 		System.arraycopy(config.blankPage, 0, page, 0, 32);
-		((TileDecoder) renderer.decoder).requestTiles(page, imageViews[0]);
+		renderer.decoder.requestTiles(page, imageViews[0]);
 		for (BraceToggleButton button : braceButtons) {
 			if (button != null) {
 				button.setChecked(false);
@@ -244,7 +241,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		PagePool.get(viewPool, position).addView(pageViews[0]);
 		// Without a tile source yet, setTileSource shows the page again once it arrives.
 		if (renderer != null)
-			((TileDecoder) renderer.decoder).requestTiles((int[]) history.pages.get(position), imageViews[0]);
+			renderer.decoder.requestTiles(history.pages.get(position), imageViews[0]);
 	}
 
 	public void setHistory(PaletteState history) {

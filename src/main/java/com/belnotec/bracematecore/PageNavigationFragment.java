@@ -75,12 +75,12 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
     /**
      * The group list from paletteLoader for the page shown, used directly by the adapter.
      */
-    public ArrayList currentPages;
+    public ArrayList<PaletteEntry> currentPages;
     /**
      * -1 means no page has been shown yet.
      */
     public int currentPage = -1;
-    public final Stack backStack = new Stack();
+    public final Stack<IndexedState> backStack = new Stack<>();
     public TableListAdapter listAdapter;
     public HorizontalLayoutManager layoutManager;
     public PickerItemAnimator itemAnimator;
@@ -98,7 +98,7 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
     }
 
     /**
-     * Rebuilds the loader if it has been cleared. Adds this as a back handler, which I() removes
+     * Rebuilds the loader if it has been cleared. Adds this as a back handler, which onPause removes
      * again.
      */
     @Override
@@ -118,13 +118,13 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
     @Override
     public void saveViewState(Bundle outState) {
         // Layout is back-stack entries oldest first, with the shown page in the last slot. The
-        // keys must match those read in x().
+        // keys must match those read in onActivityCreated.
         int size = backStack.size();
         int[] pages = new int[size + 1];
         Parcelable[] scrolls = new Parcelable[size + 1];
 
         for (int i = 0; i < size; i++) {
-            IndexedState indexedState = (IndexedState) backStack.get(i);
+            IndexedState indexedState = backStack.get(i);
             pages[i] = indexedState.index;
             scrolls[i] = indexedState.scrollState;
         }
@@ -167,8 +167,8 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
 
                 case 2: {
                     ActivityHome activity = state.activity;
-                    Intent stuff = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", activity.getString(R.string.bracemate_email), null));
-                    activity.startActivity(stuff);
+                    Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", activity.getString(R.string.bracemate_email), null));
+                    activity.startActivity(mailIntent);
                     break;
                 }
 
@@ -229,7 +229,7 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
     public boolean onBackPressed() {
         // Returns false with an empty stack so the host handles the press itself.
         if (backStack.size() > 0) {
-            IndexedState indexedState = (IndexedState) backStack.pop();
+            IndexedState indexedState = backStack.pop();
             showPage(indexedState.index, false);
             layoutManager.onRestoreInstanceState(indexedState.scrollState);
             activityHost.updateAppBarExpanded();
@@ -238,13 +238,13 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
         return false;
     }
 
-    public void showPage(int x, boolean v) {
+    public void showPage(int page, boolean forward) {
         // Out-of-range pages are ignored without any change.
-        if (x < 0 || x >= paletteLoader.groups.size())
+        if (page < 0 || page >= paletteLoader.groups.size())
             return;
 
         // Forward and back use mirrored slide directions.
-        if (v) {
+        if (forward) {
             itemAnimator.removeSlide = 0.5f;
             itemAnimator.addSlide = -0.5f;
         } else {
@@ -252,8 +252,8 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
             itemAnimator.addSlide = 0.5f;
         }
 
-        currentPage = x;
-        currentPages = (ArrayList) paletteLoader.groups.get(x);
+        currentPage = page;
+        currentPages = paletteLoader.groups.get(page);
         listAdapter.notifyDataSetChanged();
     }
 

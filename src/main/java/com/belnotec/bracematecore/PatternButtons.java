@@ -2,7 +2,6 @@ package com.belnotec.bracematecore;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -29,26 +28,26 @@ public class PatternButtons extends FrameLayout {
 	 */
 	public static boolean[][] buttonPatterns;
 
-	public final ArrayList buttons = new ArrayList();
+	public final ArrayList<ImageButton> buttons = new ArrayList<>();
 	public final ButtonClickListener clickListener = new ButtonClickListener(5, this);
-	public ArrayList stateLists;
+	public ArrayList<ArrayList<Integer>> stateLists;
 	public BraceToggleButton[] braceButtons;
-	public int[] columnCounts;
+	public int[] patternSteps;
 
 	public final int minButtonWidth;
 	public final int minElementHeight;
 
 	public final TintHelper tintHelper;
 
-	public PatternButtons(Context x, AttributeSet y) {
-		super(x, y);
+	public PatternButtons(Context context, AttributeSet attrs) {
+		super(context, attrs);
 
-		Resources res = x.getResources();
+		Resources res = context.getResources();
 		minElementHeight = res.getDimensionPixelSize(R.dimen.bm_min_element_height);
 		minButtonWidth = res.getDimensionPixelSize(R.dimen.bm_pattern_button_min_width);
 
 		if (TintHelper.instance == null)
-			TintHelper.instance = new TintHelper(x);
+			TintHelper.instance = new TintHelper(context);
 		tintHelper = TintHelper.instance;
 
 		// Loaded only on the first real construction. In the layout editor preview the table stays
@@ -65,9 +64,9 @@ public class PatternButtons extends FrameLayout {
 
 				// Reads exactly 35 × 32 bytes in order. Line breaks count as cells, and any byte
 				// other than 'x', including -1 at end of stream, becomes false.
-				for (int x2 = 0; x2 < 35; x2++) {
-					for (int y2 = 0; y2 < 32; y2++)
-						patterns[x2][y2] = (stream.read() == (int) 'x');
+				for (int pattern = 0; pattern < 35; pattern++) {
+					for (int bracket = 0; bracket < 32; bracket++)
+						patterns[pattern][bracket] = (stream.read() == 'x');
 				}
 				stream.close();
 			} catch (IOException e) {
@@ -103,11 +102,11 @@ public class PatternButtons extends FrameLayout {
 	};
 
 	@Override
-	public final void onMeasure(int x, int y) {
+	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int maxWidth;
 		int maxHeight = minElementHeight + getPaddingTop() + getPaddingBottom();
 
-		maxWidth = MeasureSpec.getSize(x) - getPaddingLeft() - getPaddingRight();
+		maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
 		// Integer division already rounds down, and minButtonWidth must be positive or it throws.
 		// For example, 1000 px at a 120 px minimum gives 8 buttons, clamped to 1..16.
@@ -121,9 +120,9 @@ public class PatternButtons extends FrameLayout {
 		// same count reuses the existing lists and buttons.
 		if (stateLists == null || buttonCount != stateLists.size()) {
 			Context context = getContext();
-			ArrayList stateLists0 = new ArrayList(buttonCount);
+			ArrayList<ArrayList<Integer>> newStateLists = new ArrayList<>(buttonCount);
 			for (int c = 0; c < buttonCount; c++) {
-				stateLists0.add(new ArrayList());
+				newStateLists.add(new ArrayList<>());
 			}
 
 			Resources resources = context.getResources();
@@ -134,17 +133,17 @@ public class PatternButtons extends FrameLayout {
 			// starts after 35 × (n − 1) lines. For example, 4 buttons skip 105 lines.
 			int offset = 35 * (buttonCount - 1);
 			try {
-				for (int u = 0; u < offset; u++) {
+				for (int line = 0; line < offset; line++) {
 					reader.readLine();
 				}
 
-				for (int u = 0; u < 35; u++) {
-					// Each line is the 1-based button owning state u, or 0 for none. It must not
+				for (int state = 0; state < 35; state++) {
+					// Each line is the 1-based button owning the state, or 0 for none. It must not
 					// exceed buttonCount, and a missing or non-numeric line throws, since only
 					// IOException is caught.
-					int v = Integer.parseInt(reader.readLine());
-					if (v != 0)
-						((ArrayList)stateLists0.get(v - 1)).add(u);
+					int button = Integer.parseInt(reader.readLine());
+					if (button != 0)
+						newStateLists.get(button - 1).add(state);
 				}
 				reader.close();
 			} catch (IOException e) {
@@ -153,24 +152,24 @@ public class PatternButtons extends FrameLayout {
 			}
 
 
-			this.stateLists = stateLists0;
-			columnCounts = new int[buttonCount];
+			this.stateLists = newStateLists;
+			patternSteps = new int[buttonCount];
 			// Surplus buttons are taken from the end and detached from the listener before
 			// removal.
-			int prevExtraButtons = buttons.size();
-			for (int w = prevExtraButtons - 1; w >= buttonCount; w--) {
-				ImageButton oldButton = (ImageButton) buttons.get(w);
-				buttons.remove(w);
+			int oldButtonCount = buttons.size();
+			for (int index = oldButtonCount - 1; index >= buttonCount; index--) {
+				ImageButton oldButton = buttons.get(index);
+				buttons.remove(index);
 				oldButton.setOnClickListener(null);
 				removeView(oldButton);
 			}
 
 			LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 			int prevScaledLeft = 0;
-			for (int w = 0; w < buttonCount; w++) {
+			for (int index = 0; index < buttonCount; index++) {
 				ImageButton button;
-				if (w < buttons.size()) {
-					button = (ImageButton) buttons.get(w);
+				if (index < buttons.size()) {
+					button = buttons.get(index);
 				} else {
 					button = (ImageButton) layoutInflater.inflate(R.layout.bm_pattern_buttons_button, this, false);
 					button.setOnClickListener(clickListener);
@@ -179,15 +178,15 @@ public class PatternButtons extends FrameLayout {
 				}
 				// A button's icon comes from the first state assigned to it, so every button needs
 				// at least one state in its block.
-				int drawableId = braceDrawables[(int)(((ArrayList)stateLists0.get(w)).get(0))];
+				int drawableId = braceDrawables[newStateLists.get(index).get(0)];
 				Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
-				drawable.setColorFilter((ColorFilter) tintHelper.colorFilter);
+				drawable.setColorFilter(tintHelper.colorFilter);
 				button.setImageDrawable(drawable);
 
 				LayoutParams params = (LayoutParams) button.getLayoutParams();
 				// Edges come from rounded cumulative fractions, so the widths always add up to
 				// maxWidth. For example, 1000 px over 3 buttons gives widths 333, 334 and 333.
-				int scaledRight = Math.round(maxWidth * (w + 1) / (float) buttonCount);
+				int scaledRight = Math.round(maxWidth * (index + 1) / (float) buttonCount);
 				params.leftMargin = prevScaledLeft;
 				params.width = (scaledRight - prevScaledLeft);
 				prevScaledLeft = scaledRight;
@@ -195,6 +194,6 @@ public class PatternButtons extends FrameLayout {
 		}
 
 		// Height is forced to the minimum element height plus padding, whatever the parent offers.
-		super.onMeasure(x, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
+		super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY));
 	}
 }

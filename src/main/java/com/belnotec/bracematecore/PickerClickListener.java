@@ -31,9 +31,8 @@ public final class PickerClickListener implements View.OnClickListener {
 				BasePickerHolder base = (BasePickerHolder)holder;
 				ColourPickerAdapter adapter = base.adapter;
 				int position = base.getAdapterPosition();
-				final int COLOR_TYPE = ColourPickerAdapter.colourViewType;
 				int type = adapter.getItemViewType(position);
-				final View rv = adapter.recyclerView;
+				final View recyclerView = adapter.recyclerView;
 				PageMarker listener = adapter.listener;
 				PaletteConfig config = adapter.config;
 				switch(type) {
@@ -46,7 +45,7 @@ public final class PickerClickListener implements View.OnClickListener {
 						int colour = colours[position];
 						PageAdapter editor = ((DesignerFragment)listener).pageEditor;
 						PaletteState state = editor.history;
-						int[] page = (int[])state.pages.get(state.currentPage);
+						int[] page = state.pages.get(state.currentPage);
 						CompoundButton[] buttons = editor.braceButtons;
 						ImageView[] imageViews = editor.imageViews;
 						// Every checked slot among the first 32 gets the colour, and a message is
@@ -56,21 +55,20 @@ public final class PickerClickListener implements View.OnClickListener {
 							CompoundButton button = buttons[i];
 							if(button != null && button.isChecked()) {
 								page[i] = colour;
-								Handler h2 = ((TileDecoder)editor.renderer.decoder).handler;
-								h2.sendMessage(h2.obtainMessage(i,colour,0));
+								Handler handler = editor.renderer.decoder.handler;
+								handler.sendMessage(handler.obtainMessage(i,colour,0));
 							}
 						}
 						
 						ImageView imageView = imageViews[0];
-						TileDecoder tile = (TileDecoder)editor.renderer.decoder;
-						Handler h2 = tile.handler;
-						h2.sendMessage(h2.obtainMessage(100,imageView));
+						Handler handler = editor.renderer.decoder.handler;
+						handler.sendMessage(handler.obtainMessage(100,imageView));
 						
 						final Toast toast = adapter.toast;
 						// Cancels the previous toast so that quick taps show only the latest
 						// colour name.
 						if(toast != null) toast.cancel();
-						adapter.toast = Toast.makeText(rv.getContext(),adapter.colourNames[position],0);
+						adapter.toast = Toast.makeText(recyclerView.getContext(),adapter.colourNames[position],Toast.LENGTH_SHORT);
 						adapter.toast.show();
 						break;
 					case 1:
@@ -80,15 +78,15 @@ public final class PickerClickListener implements View.OnClickListener {
 						// The palette action opens a dialog built from buildLabels and keeps it on
 						// the adapter. Every other id goes to onMenuAction.
 						if(id == R.id.action_designer_palette) {
-							Context context = rv.getContext();
+							Context context = recyclerView.getContext();
 							AlertDialog.Builder builder = new AlertDialog.Builder(context);
 							
 							CharSequence[] items = config.buildLabels(context,config.paletteNames);
 							int title = config.titleRes;
 							builder.setTitle(title);
 							int checkedItem = adapter.selectedGroup;
-							PaletteGroupListener listener0 = new PaletteGroupListener(adapter);
-							builder.setSingleChoiceItems(items, checkedItem, listener0);
+							PaletteGroupListener groupListener = new PaletteGroupListener(adapter);
+							builder.setSingleChoiceItems(items, checkedItem, groupListener);
 							AlertDialog dialog = builder.create();
 							dialog.show();
 							adapter.dialog = dialog;
@@ -106,7 +104,7 @@ public final class PickerClickListener implements View.OnClickListener {
 				int position = holder.getAdapterPosition();
 				// Positions below zero or past currentPages are ignored.
 				if(position >= 0) {
-					if(position < nav.currentPages.size()) nav.openSection(((PaletteEntry)nav.currentPages.get(position)).section);
+					if(position < nav.currentPages.size()) nav.openSection(nav.currentPages.get(position).section);
 				}
 			} break;
 		}

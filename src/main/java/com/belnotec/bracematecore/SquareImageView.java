@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 
 import com.belnotec.bracemate.R;
 
@@ -13,9 +14,9 @@ public class SquareImageView extends androidx.appcompat.widget.AppCompatImageVie
 	}
 
 	/**
-	 * 1 sizes the view from its width. Any other value sizes it from its height.
+	 * VERTICAL sizes the view from its width. Any other value sizes it from its height.
 	 */
-	public int orientation = 1;
+	public int orientation = LinearLayout.VERTICAL;
 
 	public void setOrientation(int value) {
 		orientation = value;
@@ -25,9 +26,9 @@ public class SquareImageView extends androidx.appcompat.widget.AppCompatImageVie
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Below API 21 the view is square. From 21 on, the cross dimension differs by twice the
 		// vertical margin; with a 4 px margin, width 100 gives height 92.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			int length;
-			if (orientation == 1)
+			if (orientation == LinearLayout.VERTICAL)
 				length = MeasureSpec.getSize(widthMeasureSpec);
 			else
 				length = MeasureSpec.getSize(heightMeasureSpec);
@@ -38,7 +39,7 @@ public class SquareImageView extends androidx.appcompat.widget.AppCompatImageVie
 			Resources res = getContext().getResources();
 			int yMargin = res.getDimensionPixelSize(R.dimen.bm_button_vertical_margin);
 			int ySubtract = -2 * yMargin;
-			if (orientation == 1) {
+			if (orientation == LinearLayout.VERTICAL) {
 				int length = MeasureSpec.getSize(widthMeasureSpec);
 				setMeasuredDimension(length, length + ySubtract);
 			} else {

@@ -37,16 +37,16 @@ public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder>
     public final long getItemId(int position) {
         // The label index is the item id, so two entries on one page with the same label share an
         // id.
-        return ((PaletteEntry) owner.currentPages.get(position)).labelIndex;
+        return owner.currentPages.get(position).labelIndex;
     }
 
     /**
-     * These three type numbers must match the cases in e(). Having no text index takes precedence
+     * These three type numbers must match the cases in onCreateViewHolder. Having no text index takes precedence
      * over having no offset index.
      */
     @Override
-    public final int getItemViewType(int x) {
-        PaletteEntry entry = (PaletteEntry) owner.currentPages.get(x);
+    public final int getItemViewType(int position) {
+        PaletteEntry entry = owner.currentPages.get(position);
         if (entry.textIndex < 0)
             return 0;
         else if (entry.iconIndex < 0)
@@ -58,8 +58,7 @@ public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder>
     @Override
     public final void onBindViewHolder(HtmlViewHolder holder, int position) {
         PageNavigationFragment owner = this.owner;
-        PaletteEntry entry = (PaletteEntry) owner.currentPages.get(position);
-        HtmlViewHolder viewHolder = (HtmlViewHolder) holder;
+        PaletteEntry entry = owner.currentPages.get(position);
         PaletteLoader loader = PageNavigationFragment.paletteLoader;
         HostState state = owner.activityState;
         HtmlRenderOptions options = new HtmlRenderOptions();
@@ -69,19 +68,19 @@ public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder>
         options.headingBold = PaletteLoader.headingBold;
         options.headingCentred = PaletteLoader.headingCentred;
         // Rendered again on every bind, using the loader's current static options.
-        SpannableStringBuilder builder = HtmlRenderer.render((String) loader.labels.get(entry.labelIndex), options, owner);
-        HtmlTextView htmlView = viewHolder.htmlView;
+        SpannableStringBuilder builder = HtmlRenderer.render(loader.labels.get(entry.labelIndex), options, owner);
+        HtmlTextView htmlView = holder.htmlView;
         htmlView.setText(builder);
         htmlView.requestLayout();
         // Only entries with an offset index get an image. Others keep whatever the holder shows.
         if (entry.iconIndex >= 0)
-            viewHolder.bindImage(owner.activityState.icons[entry.iconIndex]);
+            holder.bindImage(owner.activityState.icons[entry.iconIndex]);
     }
 
     @Override
-    public final HtmlViewHolder onCreateViewHolder(ViewGroup viewGroup, int index) {
+    public final HtmlViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = owner.activityHost.getLayoutInflater();
-        switch (index) {
+        switch (viewType) {
         case 1: {
             HtmlTextLabelBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.bm_tablelist_link_element, viewGroup, false);
             return new TextViewHolder(this, binding.getRoot(), binding.htmlTextView);
@@ -102,6 +101,6 @@ public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder>
 
     @Override
     public final void onViewRecycled(HtmlViewHolder holder) {
-        ((HtmlViewHolder)holder).htmlView.setText(null);
+        holder.htmlView.setText(null);
     }
 }

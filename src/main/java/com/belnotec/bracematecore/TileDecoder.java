@@ -35,34 +35,34 @@ public final class TileDecoder {
 			BraceCell[] cells = source.cells;
 			// Exactly 32 slots are read, so cells needs at least 32 entries. Empty slots stay
 			// null, with zero params.
-			byte[][] brpFiles = new byte[32][];
+			byte[][] masks = new byte[32][];
 			int[][] pixels = new int[32][];
 			int[][] tintedPixels = new int[32][];
-			int[] brpParams = new int[128];
+			int[] params = new int[128];
 
 			int bytesLength = 0;
 
 			for(int itemIndex = 0; itemIndex < 32; ++itemIndex) {
 				BraceCell cell = cells[itemIndex];
 				if(cell != null) {
-					byte[] brpFile = cell.mask;
+					byte[] mask = cell.mask;
 					// bytesLength is the sum of all mask lengths. For example, masks of 100 and
 					// 250 bytes give 350.
-					bytesLength += brpFile.length;
+					bytesLength += mask.length;
 
-					brpFiles[itemIndex] = brpFile;
+					masks[itemIndex] = mask;
 					pixels[itemIndex] = cell.pixels;
 					tintedPixels[itemIndex] = cell.tintedPixels;
 
-					// Each cell owns four params. Index 3, for example, fills brpParams[12..15].
+					// Each cell owns four params. Index 3, for example, fills params[12..15].
 					int paramBase = itemIndex * 4;
-					brpParams[paramBase + 0] = cell.left;
-					brpParams[paramBase + 1] = cell.top;
-					brpParams[paramBase + 2] = cell.width;
-					brpParams[paramBase + 3] = cell.height;
+					params[paramBase + 0] = cell.left;
+					params[paramBase + 1] = cell.top;
+					params[paramBase + 2] = cell.width;
+					params[paramBase + 3] = cell.height;
 				}
 			}
-			NativeCTM.setCells(bytesLength, brpFiles, pixels, tintedPixels, brpParams);
+			NativeCTM.setCells(bytesLength, masks, pixels, tintedPixels, params);
 		}
 	}
 
