@@ -19,12 +19,12 @@ public class AspectViewPager extends ViewPager {
 	 */
 	public float aspectRatio = 0.5f;
 	public float position = 0;
-	public int visibleCount = 0;
+	public int toTabCount = 0;
 	public final Paint paint = new Paint(); // used to draw the thing in the indicator
 	public final float indicatorThickness; // the thickness in pixels of the indicator line
-	public float minValue;
-	public float maxValue;
-	public int totalCount;
+	public float fromPosition;
+	public float toPosition;
+	public int fromTabCount;
 	/**
 	 * -1 means no transition is running; any other value switches draw into interpolation mode.
 	 */
@@ -69,13 +69,13 @@ public class AspectViewPager extends ViewPager {
 		float fraction;
 		if(targetPosition != -1) {
 			// interpolate between the old and the new indicator geometry
-			fraction = (position - minValue) / (maxValue - minValue);
-			float partialWidth = (float) (getWidth() - totalPadding) / visibleCount;
-			float partialWidth2 = (float) (getWidth() - totalPadding) / totalCount;
-			float width = partialWidth2 + (partialWidth - partialWidth2) * fraction;
+			fraction = (position - fromPosition) / (toPosition - fromPosition);
+			float toTabWidth = (float) (getWidth() - totalPadding) / toTabCount;
+			float fromTabWidth = (float) (getWidth() - totalPadding) / fromTabCount;
+			float width = fromTabWidth + (toTabWidth - fromTabWidth) * fraction;
 			// Adding scrollX keeps the line in the visible area while the content scrolls.
-			float leftOld = getPaddingLeft() + getScrollX() + partialWidth2 * minValue;
-			float leftNew = getPaddingLeft() + getScrollX() + partialWidth * targetPosition;
+			float leftOld = getPaddingLeft() + getScrollX() + fromTabWidth * fromPosition;
+			float leftNew = getPaddingLeft() + getScrollX() + toTabWidth * targetPosition;
 			left = leftOld + (leftNew - leftOld) * fraction;
 			top = bottom - indicatorThickness;
 			right = left + width;

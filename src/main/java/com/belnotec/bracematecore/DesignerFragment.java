@@ -148,13 +148,13 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
                     // Move to a neighbouring page before the current one is removed
                     int targetIndex = pageEditor.selectedPage;
                     // After removal the pager shows pageCount - 1 pages.
-                    int lastVisiblePage = pageCount - 1;
+                    int remainingPages = pageCount - 1;
                     AspectViewPager pager = pageEditor.pager;
-                    pager.totalCount = pager.tabCount;
-                    pager.visibleCount = lastVisiblePage;
-                    pager.minValue = pager.position;
+                    pager.fromTabCount = pager.tabCount;
+                    pager.toTabCount = remainingPages;
+                    pager.fromPosition = pager.position;
                     pager.targetPosition = targetIndex;
-                    pager.maxValue = selectionIndex;
+                    pager.toPosition = selectionIndex;
                     pager.setCurrentItem(selectionIndex, true);
                 } else {
                     pageEditor.clearCurrentPage();

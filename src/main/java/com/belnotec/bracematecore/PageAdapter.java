@@ -39,7 +39,7 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 	public boolean dragging = false;
 	public int pendingRemove = -1;	
 	public int selectedPage;
-	public int settledPosition = -1;
+	public int neighbourPage = -1;
 
 	public PageAdapter(AspectViewPager pager, PaletteConfig config) {
 		super();
@@ -131,10 +131,10 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 			notifyDataSetChanged();
 
 			final AspectViewPager pager = this.pager;
-			pager.totalCount = pager.tabCount;
-			pager.visibleCount = oldSize + 1;
-			pager.minValue = pager.position;
-			pager.maxValue = pager.targetPosition = destPos;
+			pager.fromTabCount = pager.tabCount;
+			pager.toTabCount = oldSize + 1;
+			pager.fromPosition = pager.position;
+			pager.toPosition = pager.targetPosition = destPos;
 			pager.setCurrentItem(destPos, destPos != 0);
 
 			// destPos is 0 only when currentPage was -1, an empty history. Here showPage is
@@ -185,39 +185,38 @@ public final class PageAdapter extends PagerAdapter implements ViewPager.OnPageC
 		onScrolled(positionOffset, position);
 	}
 
-	public void onScrolled(float position, int positionOffsetPixels) {
+	public void onScrolled(float offset, int page) {
 		AspectViewPager pager = this.pager;
-		// Here the float is the fractional offset and positionOffsetPixels is used as the left
-		// page index.
-		if ((float) positionOffsetPixels == pager.targetPosition && position < 0.0001D) {
-			pager.tabCount = pager.visibleCount;
+		// offset is the fractional offset and page the left page index.
+		if ((float) page == pager.targetPosition && offset < 0.0001D) {
+			pager.tabCount = pager.toTabCount;
 			pager.targetPosition = -1;
 		}
 
 		// For example, page 2 at offset 0.5 gives 2.5.
-		pager.position = (float) positionOffsetPixels + position;
-		final int position2;
-		if (position < 0.0001D) {
-			position2 = -1;
+		pager.position = (float) page + offset;
+		final int neighbour;
+		if (offset < 0.0001D) {
+			neighbour = -1;
 		} else {
 			int current = history.currentPage;
 			// An offset below 0.0001 means no neighbour (-1). Otherwise, with current 2, index 2
 			// gives neighbour 3 and index 1 gives neighbour 1.
-			position2 = positionOffsetPixels == current ? current + 1 : positionOffsetPixels;
+			neighbour = page == current ? current + 1 : page;
 		}
-		if (position2 != settledPosition) {
+		if (neighbour != neighbourPage) {
 			View[] pageViews = this.pageViews;
-			if (settledPosition != -1) {
+			if (neighbourPage != -1) {
 				// A view can only have one parent, so it is detached before being added elsewhere.
 				ViewGroup oldEdge = (ViewGroup) pageViews[1].getParent();
 				if(oldEdge != null) {
 					oldEdge.removeView(pageViews[1]);
 				}
 			}
-			if (position2 != -1) {
-				PagePool.get(viewPool, position2).addView(pageViews[1]);
+			if (neighbour != -1) {
+				PagePool.get(viewPool, neighbour).addView(pageViews[1]);
 			}
-			settledPosition = position2;
+			neighbourPage = neighbour;
 		}
 	}
 
