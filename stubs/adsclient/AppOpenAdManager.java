@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-
 // Stand-in for the ads SDK's app-open ad manager: without a network every load ends in no fill
 // (error code 3), reported on the main thread.
 public final class AppOpenAdManager {

@@ -2,7 +2,6 @@ package adsclient;
 
 import android.content.Context;
 
-
 // Stand-in for the ads SDK's app-open ad manager creator.
 public final class AppOpenAdManagerCreator {
     private final String adUnitId;

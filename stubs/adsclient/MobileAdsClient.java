@@ -2,7 +2,6 @@ package adsclient;
 
 import android.os.RemoteException;
 
-
 // Stand-in for the ads SDK's settings service: with no network and no adapters, initialization
 // completes at once.
 public final class MobileAdsClient {
