@@ -121,10 +121,10 @@ public final class BitmapLoadTask implements Runnable {
                     Bitmap bitmap = Bitmap.createBitmap(sheet.bitmap, cell.left - sheet.bounds.left, cell.top - sheet.bounds.top, cellWidth, cellHeight);
                     bitmap.getPixels(cell.pixels, 0, cell.width, 0, 0, cell.width, cell.height);
                     bitmap.recycle();
-                    // s walks the mask buffer: in bytes for the three-byte format, in bits for the
-                    // packed format.
-                    int s = offset;
-                    int ty = cell.top;
+                    // maskPosition walks the mask buffer: in bytes for the three-byte format, in bits
+                    // for the packed format.
+                    int maskPosition = offset;
+                    int top = cell.top;
                     if (scaledMask) {
                         
                         cell.tintedPixels = new int[cell.width * cell.height];
@@ -133,9 +133,9 @@ public final class BitmapLoadTask implements Runnable {
                         int[] pixels = cell.pixels;
                         int[] tintedPixels = cell.tintedPixels;
                         byte[] buffer = maskBuffer;
-                        int px;
-                        int py;
-                        int alpha;
+                        int sampleOffsets;
+                        int shadeOffsets;
+                        int level;
                         
                         // Shade per mask level: level 1 gives 14/15, level 15 gives 0.
                         float[] colorMap = new float[16];
@@ -146,50 +146,50 @@ public final class BitmapLoadTask implements Runnable {
                         int xm = 0;
                         int x = cell.left;
                         int ym = 0;
-                        int y = ty;
-                        for (; y < ty + cell.height; ++y, xm = 0, ym++) {
+                        int y = top;
+                        for (; y < top + cell.height; ++y, xm = 0, ym++) {
                             
                             for (x = cell.left; x < cell.left + cell.width; ++x, xm++) {
                                 
                                 // A mask byte of 0 or -1 (0xFF) takes one byte and keeps the sheet
                                 // pixel; any other level must be 1..15 and is followed by two
                                 // offset bytes.
-                                alpha = buffer[s];
-                                mask[xm + (ym * cell.width)] = (byte) alpha;
-                                if (alpha == 0 || alpha == -1) {
+                                level = buffer[maskPosition];
+                                mask[xm + (ym * cell.width)] = (byte) level;
+                                if (level == 0 || level == -1) {
                                     
-                                    ++s;
+                                    ++maskPosition;
                                     continue;
                                 }
                                 
                                 // Each offset byte packs dx in the high nibble and dy in the low
                                 // one, both biased by 8: 0x9A samples 1 right and 2 down; the
                                 // range is -8..7 and must stay inside the sheet for getPixel.
-                                px = (int) (buffer[s + 1] & 0xff);
-                                py = (int) (buffer[s + 2] & 0xff);
-                                pixels[xm + (ym * cell.width)] = sheetBitmap.getPixel((px >> 4) - 8 + x, (px & 0xf) - 8 + y);
+                                sampleOffsets = (buffer[maskPosition + 1] & 0xff);
+                                shadeOffsets = (buffer[maskPosition + 2] & 0xff);
+                                pixels[xm + (ym * cell.width)] = sheetBitmap.getPixel((sampleOffsets >> 4) - 8 + x, (sampleOffsets & 0xf) - 8 + y);
                                 
                                 // shade the second sampled pixel by the mask level, alpha stays zero
-                                float shade = colorMap[alpha];
-                                int pixel = sheetBitmap.getPixel((py >> 4) - 8 + x, (py & 0xf) - 8 + y);
+                                float shade = colorMap[level];
+                                int pixel = sheetBitmap.getPixel((shadeOffsets >> 4) - 8 + x, (shadeOffsets & 0xf) - 8 + y);
                                 tintedPixels[xm + (ym * cell.width)] = (int) ((pixel >> 16 & 0xff) * shade) << 16
                                         | (int) ((pixel >> 8 & 0xff) * shade) << 8 | (int) ((pixel & 0xff) * shade);
                                 
-                                s += 3;
+                                maskPosition += 3;
                             }
                             
                         }
                     } else {
                         // one mask bit per pixel, most significant bit first
-                        for (int bit = s; bit < s + cell.width * cell.height; ++bit) {
+                        for (int bit = maskPosition; bit < maskPosition + cell.width * cell.height; ++bit) {
                             // Bit b lives in byte b/8 at bit 7 - b%8, so b = 10 tests 0x20 of byte
                             // 1; the mask gets 0 or -1.
-                            cell.mask[bit - s] = (maskBuffer[bit / 8] << bit % 8 & 0x80) == 0 ? (byte) 0 : (byte) -1;
+                            cell.mask[bit - maskPosition] = (maskBuffer[bit / 8] << bit % 8 & 0x80) == 0 ? (byte) 0 : (byte) -1;
                         }
-                        s += cell.width * cell.height;
+                        maskPosition += cell.width * cell.height;
                     }
                     // The next cell's mask data starts where this one ended.
-                    offset = s;
+                    offset = maskPosition;
                     cell.fillColor = 0xFF31D99E;
                     cell.strokeColor = 0xFF31D99E;
                     // Stored under its slot id, not its load order.

@@ -21,8 +21,8 @@ public final class PaletteLoader {
 	public final ArrayList<String> labels = new ArrayList<String>();
 	
 	public PaletteLoader(HomeActivityBase activity,int recordsResId,int labelsResId) {
-		Resources r = activity.getResources();
-		InputStream inputstream = r.openRawResource(recordsResId);
+		Resources resources = activity.getResources();
+		InputStream inputstream = resources.openRawResource(recordsResId);
 		BufferedReader reader = new BufferedReader(new InputStreamReader(inputstream));
 		try {
 			String line = reader.readLine();
@@ -56,7 +56,7 @@ public final class PaletteLoader {
 			reader.close();
 		} catch(final IOException e) {e.printStackTrace();}
 		
-		inputstream = r.openRawResource(labelsResId);
+		inputstream = resources.openRawResource(labelsResId);
 		reader = new BufferedReader(new InputStreamReader(inputstream));
 		try {
 			String line = reader.readLine();
