@@ -25,7 +25,7 @@ public class ElasticsPhotoFragment extends BaseViewStateFragment
   public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState)
   {
     // Passing false leaves attaching the view to the fragment framework.
-    binding = (FragmentElasticsPhotoBinding) DataBindingUtil.bind(inflater.inflate(R.layout.fragment_elastics_photo, parent, false));
+    binding = DataBindingUtil.bind(inflater.inflate(R.layout.fragment_elastics_photo, parent, false));
     return binding.getRoot();
   }
 

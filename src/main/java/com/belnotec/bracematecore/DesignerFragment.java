@@ -73,7 +73,7 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        designerBinding = (AspectPagerBinding) DataBindingUtil.bind(
+        designerBinding = DataBindingUtil.bind(
                 inflater.inflate(R.layout.bm_fragment_designer, container, false));
         return designerBinding.getRoot();
     }
