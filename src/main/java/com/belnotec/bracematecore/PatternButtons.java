@@ -141,9 +141,9 @@ public class PatternButtons extends FrameLayout {
 					// Each line is the 1-based button owning the state, or 0 for none. It must not
 					// exceed buttonCount, and a missing or non-numeric line throws, since only
 					// IOException is caught.
-					int button = Integer.parseInt(reader.readLine());
-					if (button != 0)
-						newStateLists.get(button - 1).add(state);
+					int owningButton = Integer.parseInt(reader.readLine());
+					if (owningButton != 0)
+						newStateLists.get(owningButton - 1).add(state);
 				}
 				reader.close();
 			} catch (IOException e) {
