@@ -121,8 +121,8 @@ public final class BitmapLoadTask implements Runnable {
                     Bitmap bitmap = Bitmap.createBitmap(sheet.bitmap, cell.left - sheet.bounds.left, cell.top - sheet.bounds.top, cellWidth, cellHeight);
                     bitmap.getPixels(cell.pixels, 0, cell.width, 0, 0, cell.width, cell.height);
                     bitmap.recycle();
-                    // maskPosition walks the mask buffer: in bytes for the three-byte format, in bits
-                    // for the packed format.
+                    // maskPosition walks the mask buffer: in bytes for the three-byte format, in
+                    // bits for the packed format.
                     int maskPosition = offset;
                     int top = cell.top;
                     if (scaledMask) {

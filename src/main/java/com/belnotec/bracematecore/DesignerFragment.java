@@ -302,8 +302,8 @@ public class DesignerFragment extends BaseViewStateFragment implements BackHandl
     }
 
     /**
-     * Writes palette, list scroll and model into viewState. When pages exist, it also writes them to
-     * braces_design.sav for the next fresh start.
+     * Writes palette, list scroll and model into viewState. When pages exist, it also writes them
+     * to braces_design.sav for the next fresh start.
      */
     @Override
     public final void saveViewState(Bundle viewState) {

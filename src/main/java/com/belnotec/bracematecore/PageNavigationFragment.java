@@ -98,8 +98,8 @@ public class PageNavigationFragment extends BaseViewStateFragment implements Bac
     }
 
     /**
-     * Rebuilds the loader if it has been cleared. Adds this as a back handler, which onPause removes
-     * again.
+     * Rebuilds the loader if it has been cleared. Adds this as a back handler, which onPause
+     * removes again.
      */
     @Override
     public void onResume() {

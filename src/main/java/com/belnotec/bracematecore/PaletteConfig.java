@@ -10,7 +10,7 @@ import html.HtmlRenderOptions;
 import html.HtmlRenderer;
 
 /**
- * Per-palette arrays are indexed by palette entry, so bitmapResIds, maskResIds, cellIndices,
+ * Per-model arrays are indexed by model, so bitmapResIds, maskResIds, cellIndices,
  * cellRects and, when set, cellOffsets need matching lengths. cellRects rows are {left, top,
  * width, height}; variant 1 selects the three-byte mask format.
  */
@@ -44,8 +44,8 @@ public abstract class PaletteConfig {
     public int menuResId = 0;
 
     /**
-     * One label per resource id, each run through HtmlRenderer.render with imageGetter; an empty array gives an
-     * empty result.
+     * One label per resource id, each run through HtmlRenderer.render with imageGetter; an empty
+     * array gives an empty result.
      */
     public final CharSequence[] buildLabels(Context context, int[] resIds) {
         int count = resIds.length;

@@ -18,8 +18,8 @@ public final class PickerItemAnimator extends SimpleItemAnimator {
 	public float addSlide, removeSlide;
 	
 	/**
-	 * Pending lists collect requests until runPendingAnimations runs. The *Lists hold scheduled batches, and the
-	 * *Animations lists hold holders handed to an animation.
+	 * Pending lists collect requests until runPendingAnimations runs. The *Lists hold scheduled
+	 * batches, and the *Animations lists hold holders handed to an animation.
 	 */
 	public final ArrayList<ViewHolder> pendingRemovals = new ArrayList<ViewHolder>(), pendingAdditions = new ArrayList<ViewHolder>();
 	public final ArrayList<MoveInfo> pendingMoves = new ArrayList<MoveInfo>();

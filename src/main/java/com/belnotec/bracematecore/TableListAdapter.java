@@ -41,8 +41,8 @@ public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder>
     }
 
     /**
-     * These three type numbers must match the cases in onCreateViewHolder. Having no text index takes precedence
-     * over having no offset index.
+     * These three type numbers must match the cases in onCreateViewHolder. Having no text index
+     * takes precedence over having no icon index.
      */
     @Override
     public final int getItemViewType(int position) {
@@ -72,7 +72,7 @@ public final class TableListAdapter extends RecyclerView.Adapter<HtmlViewHolder>
         HtmlTextView htmlView = holder.htmlView;
         htmlView.setText(builder);
         htmlView.requestLayout();
-        // Only entries with an offset index get an image. Others keep whatever the holder shows.
+        // Only entries with an icon index get an image. Others keep whatever the holder shows.
         if (entry.iconIndex >= 0)
             holder.bindImage(owner.activityState.icons[entry.iconIndex]);
     }
